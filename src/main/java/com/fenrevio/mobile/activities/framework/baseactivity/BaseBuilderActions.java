@@ -1,0 +1,7 @@
+package com.fenrevio.mobile.activities.framework.baseactivity;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+public class BaseBuilderActions {
+}

@@ -1,0 +1,49 @@
+package com.fenrevio.mobile.activities.vendas.produtos;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.fenrevio.mobile.R;
+
+public class ImagesProdActivity extends Activity {
+	
+	private FragmentImagesProduto fragmentInfAdicional;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_images_prod);
+		// The fragment is declared in the layout and starts its own loading in onCreateView.
+		fragmentInfAdicional = (FragmentImagesProduto) getFragmentManager().findFragmentById(R.id.fragmentImagesProd);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_activity_inf_images_prod, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		item.getItemId();
+		return super.onOptionsItemSelected(item);
+	}
+	
+	/**
+	 * Uses startActivity, so nothing is returned to the parent, and the intent carries no extras.
+	 */
+	public static void goToInfAdicionalProdActivity(Activity parent){
+		Intent i = new Intent(parent, ImagesProdActivity.class);
+		parent.startActivity(i);
+	}
+
+	@Override
+	public boolean onNavigateUp() {
+		// Closes this screen and returns to whatever is below it on the back stack.
+		finish();
+		return true;
+	}
+}

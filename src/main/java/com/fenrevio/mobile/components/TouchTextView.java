@@ -1,0 +1,33 @@
+package com.fenrevio.mobile.components;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+public class TouchTextView extends TextView {
+
+    public TouchTextView(Context context) {
+        super(context);
+    }
+
+    public TouchTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public TouchTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Null or 1 shows the text. Any other value hides it with INVISIBLE, which keeps its layout
+     * space.
+     */
+    public void setVisibility(Short op) {
+        if (op != null && op != 1) {
+            this.setVisibility(View.INVISIBLE);
+        } else {
+            this.setVisibility(VISIBLE);
+        }
+    }
+}

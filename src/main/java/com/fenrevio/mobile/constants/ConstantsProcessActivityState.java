@@ -1,0 +1,7 @@
+package com.fenrevio.mobile.constants;
+
+public enum ConstantsProcessActivityState {
+	CURRENT_OBJ_TO_SCREEN,
+	SCREEN_TO_CURRENT,
+	NONE;
+}

@@ -1,0 +1,25 @@
+package com.fenrevio.mobile.dao.impl;
+
+import com.j256.ormlite.support.ConnectionSource;
+import com.fenrevio.mobile.dao.TouchBaseDAO;
+import com.fenrevio.mobile.db.DBHelper;
+import com.fenrevio.mobile.model.AvaliadorExpFormulas;
+import com.fenrevio.mobile.model.AvaliadorExpressoes;
+
+import java.sql.SQLException;
+import java.util.List;
+
+public class AvaliadorExpFormulasDAO extends TouchBaseDAO<AvaliadorExpFormulas, Integer> {
+
+    public AvaliadorExpFormulasDAO(ConnectionSource connectionSource, Class<AvaliadorExpFormulas> dataClass, DBHelper helper) throws SQLException {
+        super(connectionSource, dataClass, helper);
+    }
+
+    /**
+     * All formulas whose idAvaliadorExpressoes equals the evaluator's identificador. Gives an
+     * empty list when none match, and a null evaluator fails before querying.
+     */
+    public List<AvaliadorExpFormulas> getFormulas(AvaliadorExpressoes avaliador) throws SQLException {
+        return queryForEq("idAvaliadorExpressoes",avaliador.getIdentificador());
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenrevio.mobile.db.versions.impl.old;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.j256.ormlite.support.ConnectionSource;
+import com.fenrevio.mobile.db.versions.VersionInterface;
+
+import java.sql.SQLException;
+
+public class Version0015 implements VersionInterface {
+
+    @Override
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource) throws SQLException {
+        database.execSQL("alter TABLE opcoes_mobile   ADD COLUMN usarIdProduto INTEGER");
+        database.execSQL("alter TABLE opcoes_mobile   ADD COLUMN usarCodigoAuxiliar INTEGER");
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.fenrevio.mobile.service.receive.sincpedido;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.fenrevio.mobile.R;
+import com.fenrevio.mobile.activities.framework.erro.ErrorActivity;
+import com.fenrevio.mobile.exception.ExceptionSincronizacao;
+import com.fenrevio.mobile.guiutil.NotificationHelper;
+import com.fenrevio.mobile.service.receive.model.DataPedido;
+import com.fenrevio.mobile.util.HelperInternetConnection;
+import com.fenrevio.mobile.util.LoggerUtil;
+
+import java.io.IOException;
+import java.sql.SQLException;
+
+import org.apache.commons.codec.DecoderException;
+import org.json.JSONException;
+
+public class LoaderInfoPedidoService extends AsyncTask<Integer, Integer, Boolean> {
+
+    private Context ctx;
+    private Throwable exception;
+    protected DataPedido found = null;
+    private Long idPedidoMentor;
+
+    public LoaderInfoPedidoService(Context ctx, Long idPedidoMentor) {
+        this.ctx = ctx;
+        this.idPedidoMentor = idPedidoMentor;
+    }
+
+    @Override
+    protected void onPreExecute() {
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        boolean status = result;
+        String msg;
+        if (status) {
+            msg = ctx.getString(R.string.dadosRecebidosSucesso);
+            new NotificationHelper(ctx).createAndShowNotification(msg, null);
+        } else {
+            msg = ctx.getString(R.string.erroSincronia);
+            msg += ctx.getString(R.string.erroReceberDadosVerifique);
+            new NotificationHelper(ctx).createAndShowNotification(msg,
+                    ErrorActivity.getIntentToActivity(ctx));
+            if (exception != null) {
+                msg += "\n" + exception.getMessage();
+            }
+            Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+    @Override
+    protected Boolean doInBackground(Integer... params) {
+
+        HelperInternetConnection h = new HelperInternetConnection(ctx);
+        if (!h.isConnectingToInternet()) {
+            exception = new ExceptionSincronizacao(ctx.getString(R.string.status_nao_conectado_internet));
+            return false;
+        }
+
+        try {
+            found = (DataPedido) new LoaderInfoPedidoWebservice(ctx, idPedidoMentor).callWebService();
+
+        } catch (ExceptionSincronizacao ex) {
+            LoggerUtil.logError(getClass().getSimpleName(), ctx.getString(R.string.erroSincronia), ex);
+            this.exception = ex;
+            return false;
+        } catch (IOException ex) {
+            LoggerUtil.logError(getClass().getSimpleName(), ctx.getString(R.string.erro_ler_escrever_arquivos_0033), ex);
+            this.exception = ex;
+            return false;
+        } catch (JSONException ex) {
+            LoggerUtil.logError(getClass().getSimpleName(), ctx.getString(R.string.erro_decodificar_dados_0032), ex);
+            this.exception = ex;
+            return false;
+        } catch (SQLException ex) {
+            LoggerUtil.logError(getClass().getSimpleName(), ctx.getString(R.string.erro_conectar_banco_generico_0031), ex);
+            this.exception = ex;
+            return false;
+        } catch (DecoderException ex) {
+            LoggerUtil.logError(getClass().getSimpleName(), ctx.getString(R.string.status_erro_conexao_servidor), ex);
+            this.exception = ex;
+            return false;
+        } catch (Throwable ex) {
+            LoggerUtil.logError(getClass().getSimpleName(), ctx.getString(R.string.erroSincronia), ex);
+            this.exception = ex;
+            return false;
+        }
+
+
+        return true;
+    }
+}
