@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class StaticObjects {
 	private static StaticObjects instance;
-	private static final String OPCOES_MOBILE = null;
-	private static final String USUARIO = null;
-	private static final String EMPRESA = null;
+	private static final String OPCOES_MOBILE = "id.opcoes.mobile";
+	private static final String USUARIO = PropUtil.ID_USUARIO;
+	private static final String EMPRESA = PropUtil.ID_EMPRESA;
 	private Usuario usuario;
 	private Empresa empresa;
 	private OpcoesMobile opcoesMobile;

@@ -309,6 +309,7 @@ public class DBHelper
         aux.add(ContratoLocacao.class);
         aux.add(ContratoLocacaoBem.class);
         aux.add(LeituraMaqExpContLocacao.class);
+        aux.add(LeituraMaqExpContLocacaoItens.class);
         aux.add(TabelaPrecosDinamica.class);
         aux.add(TabelaPrecosDinamicaCond.class);
         aux.add(TabelaPrecosDinamicaEmp.class);

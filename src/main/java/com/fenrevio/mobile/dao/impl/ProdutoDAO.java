@@ -92,7 +92,7 @@ public class ProdutoDAO extends TouchBaseDAO<Produto, Integer> {
         }
 
         if (idUnidadeFederativa == null) {
-            throw new ExceptionProdutoSemPreco("Informe a UF do menu_activity_cliente");
+            throw new ExceptionProdutoSemPreco("Informe a UF do cliente");
         }
 
         if (opcoesMobile.getTipoTabelaPreco().shortValue() == 3) {

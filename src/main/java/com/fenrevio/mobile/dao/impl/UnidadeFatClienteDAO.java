@@ -26,9 +26,9 @@ public class UnidadeFatClienteDAO extends TouchBaseDAO<UnidadeFatCliente, Intege
                 = getHelper()
                 .getWritableDatabase()
                 .rawQuery(
-                        "select c.identificador as _id, c.nome as nome from unidade_fat_cliente u "
-                        + "inner join menu_activity_cliente c on u.cliente_id = c.identificador "
-                        + " where c.identificador=?", new String[]{id.toString()});
+                        "select c.idClienteMentor as _id, c.nome as nome from unidade_fat_cliente u "
+                        + "inner join cliente c on u.cliente_id = c.idClienteMentor "
+                        + " where c.idClienteMentor=?", new String[]{id.toString()});
 
         return cursor;
     }
@@ -47,8 +47,8 @@ public class UnidadeFatClienteDAO extends TouchBaseDAO<UnidadeFatCliente, Intege
                 = getHelper()
                 .getWritableDatabase()
                 .rawQuery(
-                        "select c.identificador as _id, c.nome as nome from unidade_fat_cliente u "
-                        + "inner join menu_activity_cliente c on u.cliente_id = c.identificador "
+                        "select c.idClienteMentor as _id, c.nome as nome from unidade_fat_cliente u "
+                        + "inner join cliente c on u.cliente_id = c.idClienteMentor "
                         + " where upper(c.nome) like ?", new String[]{descricao});
 
         return cursor;

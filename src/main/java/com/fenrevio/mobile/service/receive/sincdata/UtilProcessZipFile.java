@@ -342,7 +342,7 @@ public class UtilProcessZipFile {
 		});
 
 		readFileAndSave(unzipLocation, "item_ordem_compra.txt",
-				dbHelper.getDaoFactory().getRegiaoTabPrecoDinamicaDAO(),
+				dbHelper.getDaoFactory().getItemOrdemCompraDAO(),
 				new TypeReference<List<ItemOrdemCompra>>() {
 		});
 

@@ -12,14 +12,14 @@ public class Version0009 implements VersionInterface {
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource) {
         // Both columns must exist before the backfill below writes idCliente.
         database.execSQL("alter TABLE unidade_fat_cliente  ADD COLUMN idCidadeUnidadeFat INTEGER");
-        database.execSQL("alter TABLE menu_activity_pedido   ADD COLUMN idCliente INTEGER");
+        database.execSQL("alter TABLE pedido   ADD COLUMN idCliente INTEGER");
         atualizarClientePedido(database);
     }
 
     private void atualizarClientePedido(SQLiteDatabase database) {
         // Inner join, so pedidos with no matching unidade_fat_cliente row are skipped and keep
         // idCliente NULL.
-        Cursor cur = database.rawQuery("select p.identificador, u.cliente_id from menu_activity_pedido p  " +
+        Cursor cur = database.rawQuery("select p.identificador, u.cliente_id from pedido p  " +
                 "inner join unidade_fat_cliente u on p.unidadeFatCliente_id = u.identificador", new String[0]);
         // On an empty result moveToFirst leaves the cursor after the last row, so the loop never
         // runs.
@@ -28,7 +28,7 @@ public class Version0009 implements VersionInterface {
             Long idPedido = cur.getLong(0);
             Integer idCliente = cur.getInt(1);
 
-            database.execSQL("update menu_activity_pedido set idCliente = ? where identificador = ?",
+            database.execSQL("update pedido set idCliente = ? where identificador = ?",
                     new String[]{idCliente.toString(), idPedido.toString()});
             cur.moveToNext();
         }

@@ -13,8 +13,8 @@ public class Version0011 implements VersionInterface {
      */
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource) {
-        database.execSQL("alter TABLE menu_activity_cliente   ADD COLUMN idTipoFrete INTEGER");
-        database.execSQL("alter TABLE menu_activity_cliente   ADD COLUMN idCondPagamento INTEGER");
+        database.execSQL("alter TABLE cliente   ADD COLUMN idTipoFrete INTEGER");
+        database.execSQL("alter TABLE cliente   ADD COLUMN idCondPagamento INTEGER");
     }
 
 }

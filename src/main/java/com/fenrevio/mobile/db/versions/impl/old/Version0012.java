@@ -39,15 +39,15 @@ public class Version0012 implements VersionInterface {
         database.execSQL("update menu_activity_item_pedido set valorLiquido = 0");
         database.execSQL("update menu_activity_item_pedido set valorDesconto = 0");
 
-        //Tabela.....: menu_activity_pedido
+        //Tabela.....: pedido
         //Descrição..: imigrar representantes
-        database.execSQL("alter TABLE menu_activity_pedido ADD COLUMN valorBonusRep REAL");
-        database.execSQL("alter TABLE menu_activity_pedido ADD COLUMN percBonusRep REAL");
+        database.execSQL("alter TABLE pedido ADD COLUMN valorBonusRep REAL");
+        database.execSQL("alter TABLE pedido ADD COLUMN percBonusRep REAL");
         // naturezaOperacao_id is not backfilled, so existing pedidos keep NULL there.
-        database.execSQL("alter TABLE menu_activity_pedido ADD COLUMN naturezaOperacao_id INTEGER");
+        database.execSQL("alter TABLE pedido ADD COLUMN naturezaOperacao_id INTEGER");
 
-        database.execSQL("update menu_activity_pedido set valorBonusRep = 0");
-        database.execSQL("update menu_activity_pedido set percBonusRep  = 0");
+        database.execSQL("update pedido set valorBonusRep = 0");
+        database.execSQL("update pedido set percBonusRep  = 0");
 
         //Tabela.....: opcoes_mobile
         //Descrição..: opcoes de representantes

@@ -10,14 +10,14 @@ import java.sql.SQLException;
 public class Version0013 implements VersionInterface {
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource) throws SQLException {
-        //Tabela.....: menu_activity_pedido
+        //Tabela.....: pedido
         //Descrição..: imigrar representantes
-        database.execSQL("alter TABLE menu_activity_pedido   ADD COLUMN valorComissao REAL");
-        database.execSQL("alter TABLE menu_activity_pedido ADD COLUMN percComissao REAL");
+        database.execSQL("alter TABLE pedido   ADD COLUMN valorComissao REAL");
+        database.execSQL("alter TABLE pedido ADD COLUMN percComissao REAL");
 
         // Must follow the ALTERs, so existing pedidos then read 0 commission rather than NULL. Any
         // failure here is uncaught.
-        database.execSQL("update menu_activity_pedido  set valorComissao = 0");
-        database.execSQL("update menu_activity_pedido set percComissao =0 ");
+        database.execSQL("update pedido  set valorComissao = 0");
+        database.execSQL("update pedido set percComissao =0 ");
     }
 }

@@ -1,0 +1,75 @@
+package com.fenrevio.mobile.model;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.codehaus.jackson.annotate.JsonProperty;
+
+/**
+ * Row of table tabela_precos_dinamica (dynamic price table), synced from tabela_precos_dinamica.txt.
+ */
+@DatabaseTable(tableName = "tabela_precos_dinamica")
+@XStreamAlias("tabelaPrecosDinamica")
+public class TabelaPrecosDinamica implements Serializable {
+
+    private static final long serialVersionUID = 3954084632783557167L;
+
+    @DatabaseField(id = true)
+    @XStreamAlias("identificador")
+    @JsonProperty("identificador")
+    private Long identificador;
+
+    @DatabaseField
+    @XStreamAlias("descricao")
+    @JsonProperty("descricao")
+    private String descricao;
+
+    public TabelaPrecosDinamica() {
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    /**
+     * Text shown by spinners and lists; null while descricao is unset.
+     */
+    @Override
+    public String toString() {
+        return descricao;
+    }
+
+    /**
+     * Equal when identificador matches (two null ids count as equal).
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof TabelaPrecosDinamica) {
+            TabelaPrecosDinamica other = (TabelaPrecosDinamica) obj;
+            return new EqualsBuilder().append(this.getIdentificador(), other.getIdentificador()).isEquals();
+        }
+        return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+    }
+}
