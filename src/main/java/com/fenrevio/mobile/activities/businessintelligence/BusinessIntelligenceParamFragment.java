@@ -336,12 +336,15 @@ public class BusinessIntelligenceParamFragment extends Fragment implements View.
             } else {
                 cmbOperacao.setEnabled(true);
                 OpFinder options = FinderRestrictionsFactory.getRestrictions(item.getClasseValor());
-                // A new adapter is built for every item, so the spinner starts at its first option
-                // rather than the item's stored operation.
+                // A new adapter is built for every item and the item's stored operation is selected.
+                // There is no placeholder entry, so position 0 is a real operation.
                 RestrictionOption[] rest = (RestrictionOption[]) options.getRestrictions().toArray(new RestrictionOption[]{});
-                ArrayAdapter<RestrictionOption> adp = new ArrayAdapter<>(getActivity(), R.layout.simple_spinner_item, rest);
-                adp.setDropDownViewResource(R.layout.simple_spinner_item);
+                SpinnerOpAdapter adp = new SpinnerOpAdapter(getActivity(), rest);
+                cmbOperacao.setFirstPosString(false);
                 cmbOperacao.setAdapter(adp);
+                if (item.getOperacao() != null) {
+                    selPosItemSpinner(item.getOperacao(), adp, cmbOperacao);
+                }
 
             }
 
@@ -356,7 +359,9 @@ public class BusinessIntelligenceParamFragment extends Fragment implements View.
                     break;
                 }
             }
-            cmbOperacao.setSelection(i);
+            if (i < spinnerData.getCount()) {
+                cmbOperacao.setSelection(i);
+            }
         }
 
 
@@ -497,9 +502,9 @@ public class BusinessIntelligenceParamFragment extends Fragment implements View.
             // If several radios were checked, the first in this order wins: Word, Excel, PDF, ODT,
             // Excel direto, HTML.
             if (rdbWord.isChecked()) {
-                formatoSaida = 14;
-            } else if (rdbExcel.isChecked()) {
                 formatoSaida = 11;
+            } else if (rdbExcel.isChecked()) {
+                formatoSaida = 14;
             } else if (rdbPDF.isChecked()) {
                 formatoSaida = 0;
             } else if (rdbODT.isChecked()) {
