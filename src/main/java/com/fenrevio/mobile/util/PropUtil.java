@@ -10,6 +10,8 @@ public class PropUtil {
     public static final String ID_USUARIO = "id.usuario";
     public static final String ID_EMPRESA = "id.empresa";
     public static final String DRAWER_CLASS = "drawer.class";
+    /** Base address of the postal-code service (LoaderDataEnderecoService), e.g. "http://host:port/ws/". */
+    public static final String URL_PESQ_ENDERECO = "url.pesq.endereco";
 
     public static void savePreference(Context context, String key, String value) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);

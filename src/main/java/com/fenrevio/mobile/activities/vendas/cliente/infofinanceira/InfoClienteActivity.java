@@ -97,7 +97,7 @@ public class InfoClienteActivity extends BaseActivity {
     private void connectToServerAndGetInfo() {
         // Expects the client under "cliente", where the menu actions put it before starting this
         // activity.
-        final Cliente cliente = (Cliente) getObjectFromRepo("cliente");
+        final Cliente cliente = getCliente(this);
         // The request is scoped by the client's person id and the identifier of the company held
         // in StaticObjects.
         new LoaderDataClienteService(this, cliente.getIdPessoa(), StaticObjects.getInstance(InfoClienteActivity.this).getEmpresa().getIdentificador()) {
@@ -135,6 +135,12 @@ public class InfoClienteActivity extends BaseActivity {
             }
 
         }.execute(0);
+    }
+
+    /** The client from the repo, or from the intent extra "menu_activity_cliente" that the plain-Activity callers pass. */
+    public static Cliente getCliente(BaseActivity ctx) {
+        Cliente cliente = (Cliente) ctx.getObjectFromRepo("cliente");
+        return cliente != null ? cliente : (Cliente) ctx.getIntent().getSerializableExtra("menu_activity_cliente");
     }
 
     protected void showDadosCliente(InfoCliente ct) {

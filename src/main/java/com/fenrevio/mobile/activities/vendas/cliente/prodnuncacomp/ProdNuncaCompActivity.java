@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.StaticObjects;
 import com.fenrevio.mobile.activities.framework.baseactivity.BaseActivity;
+import com.fenrevio.mobile.activities.vendas.cliente.infofinanceira.InfoClienteActivity;
 import com.fenrevio.mobile.activities.vendas.cliente.prodnuncacomp.adapter.ProdNuncaCompArrayListAdapter;
 import com.fenrevio.mobile.activities.vendas.produtos.ListProdutoActivity;
 import com.fenrevio.mobile.components.TouchButton;
@@ -64,6 +65,7 @@ public class ProdNuncaCompActivity extends BaseActivity {
 	@Override
 	public void initEvents() {
 		listaProdutos.setOnItemSelectedListener(this);
+		listaProdutos.setOnItemClickListener(this);
 		cmbEspecie.setOnItemSelectedListener(this);
 		btnCarregar.setOnClickListener(this);
 	}
@@ -103,7 +105,7 @@ public class ProdNuncaCompActivity extends BaseActivity {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if(parent.getId() == listaProdutos.getId()){
-			selectProduto();			
+			selectProduto((DataInfoVendaProdItens) listaProdutos.getSelectedItem());
 		} else if(parent.getId() == cmbEspecie.getId()){
 			loadSubspecies();
 		} 
@@ -134,6 +136,8 @@ public class ProdNuncaCompActivity extends BaseActivity {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(parent.getId() == btnCarregar.getId()) {
 			connectToServerAndGetInfo();
+		} else if(parent.getId() == listaProdutos.getId()) {
+			selectProduto((DataInfoVendaProdItens) parent.getItemAtPosition(position));
 		}
 	}
 	
@@ -143,8 +147,7 @@ public class ProdNuncaCompActivity extends BaseActivity {
 	 * screen starts, so the object is already in the repo when that screen opens. A query failure
 	 * is logged and shown, and the screen does not change.
 	 */
-	private void selectProduto(){
-		DataInfoVendaProdItens item = (DataInfoVendaProdItens) listaProdutos.getSelectedItem();
+	private void selectProduto(DataInfoVendaProdItens item){
 		if(item != null){			
 			try {
 				Produto pr = getDaoFactory().getProdutoDAO()
@@ -164,7 +167,7 @@ public class ProdNuncaCompActivity extends BaseActivity {
 	private void connectToServerAndGetInfo(){
 		// Requires a Cliente stored under "cliente", because getIdClienteMentor is called on it
 		// without a null check.
-		Cliente cliente = (Cliente) getObjectFromRepo("cliente");
+		Cliente cliente = InfoClienteActivity.getCliente(this);
 		Especie especie = (Especie) cmbEspecie.getSelectedItem();
 		Subespecie subespecie = (Subespecie) cmbSubespecie.getSelectedItem();
 		// The id 0 is sent for each combo that has no selection.

@@ -10,6 +10,7 @@ import android.widget.PopupMenu;
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.StaticObjects;
 import com.fenrevio.mobile.activities.framework.baseactivity.BaseActivity;
+import com.fenrevio.mobile.activities.vendas.cliente.infofinanceira.InfoClienteActivity;
 import com.fenrevio.mobile.activities.vendas.cliente.prodsemgiro.adapter.ProdSemGiroArrayListAdapter;
 import com.fenrevio.mobile.components.TouchButton;
 import com.fenrevio.mobile.components.TouchEditInteger;
@@ -45,6 +46,9 @@ public class ProdSemGiroActivity extends BaseActivity {
 	 * Row cap for this query. The server receives 500 on every load.
 	 */
 	private int nrMaxRegistros = 500;
+
+	/** The row last selected or tapped; the popup's actions work on it. */
+	private DataInfoVendaProdItens itemSelecionado;
 	
 	
 	
@@ -74,6 +78,7 @@ public class ProdSemGiroActivity extends BaseActivity {
 		rdbOutros.setOnCheckedChangeListener(this);
 		btnCarregar.setOnClickListener(this);
 		listaProdutos.setOnItemSelectedListener(this);
+		listaProdutos.setOnItemClickListener(this);
 		registerForContextMenu(listaProdutos);
 		cmbEspecie.setOnItemSelectedListener(this);
 	}
@@ -97,6 +102,7 @@ public class ProdSemGiroActivity extends BaseActivity {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if(parent.getId() == listaProdutos.getId()){
+			itemSelecionado = (DataInfoVendaProdItens) listaProdutos.getSelectedItem();
 			showPopup();
 		} else if(parent.getId() == cmbEspecie.getId()){
 			loadSubspecies();
@@ -155,11 +161,19 @@ public class ProdSemGiroActivity extends BaseActivity {
 	}
 	
 
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if(parent.getId() == listaProdutos.getId()){
+			itemSelecionado = (DataInfoVendaProdItens) parent.getItemAtPosition(position);
+			showPopup();
+		}
+	}
+
 	/**
 	 * exibe pop up do menu adicionar ou detalhes
 	 */
 	private void showPopup() {
-		DataInfoVendaProdItens data = (DataInfoVendaProdItens) listaProdutos.getSelectedItem();
+		DataInfoVendaProdItens data = itemSelecionado;
 		if(data != null){
 			PopupMenu popup = new PopupMenu(ProdSemGiroActivity.this, listaProdutos);
 			popup.getMenuInflater().inflate(R.menu.popup_menu_prod_sem_giro, popup.getMenu());			
@@ -179,7 +193,7 @@ public class ProdSemGiroActivity extends BaseActivity {
 	}
 	
 	private void adicionarProduto() {
-		DataInfoVendaProdItens data = (DataInfoVendaProdItens) listaProdutos.getSelectedItem();
+		DataInfoVendaProdItens data = itemSelecionado;
 	}
 	
 	/**
@@ -187,7 +201,7 @@ public class ProdSemGiroActivity extends BaseActivity {
 	 * failure.
 	 */
 	private void detalharProduto() {
-		DataInfoVendaProdItens data = (DataInfoVendaProdItens) listaProdutos.getSelectedItem();
+		DataInfoVendaProdItens data = itemSelecionado;
 		if(data != null){
 			try {
 				Produto produto = getDaoFactory().getProdutoDAO().queryForId(data.getIdProduto().intValue());
@@ -239,7 +253,7 @@ public class ProdSemGiroActivity extends BaseActivity {
 		// The day count is read before the request is built. For example, with rdb90Dias checked,
 		// 90 is sent.
 		Integer numeroDias = getNumeroDias();
-		Cliente cliente = (Cliente) getObjectFromRepo("cliente");		
+		Cliente cliente = InfoClienteActivity.getCliente(this);
 		Especie especie = (Especie) cmbEspecie.getSelectedItem();
 		Subespecie subespecie = (Subespecie) cmbSubespecie.getSelectedItem();
 		Long idEspecie = 0L;
