@@ -48,11 +48,13 @@ public class PanelCabPedido extends BaseDrawerFrag implements ListAutoCompleteTe
 
     @Override
     public void initOtherProperties() {
-        // Both spinners are enabled or disabled only when the condition-of-payment option is set;
-        // otherwise they keep their layout state.
+        // Option 1 locks each spinner to the client's own terms or freight; a null option keeps the
+        // layout state.
         if (getOpcoesMobile().getUsarCondPagCliente() != null) {
-            cmbCondicoesPagamento.setEnabled(getOpcoesMobile().getUsarCondPagCliente());
-            cmbTipoFrete.setEnabled(getOpcoesMobile().getUsarTipoFreteCliente());
+            cmbCondicoesPagamento.setEnabled(getOpcoesMobile().getUsarCondPagCliente() != 1);
+        }
+        if (getOpcoesMobile().getUsarTipoFreteCliente() != null) {
+            cmbTipoFrete.setEnabled(getOpcoesMobile().getUsarTipoFreteCliente() != 1);
         }
 
         // Two adapters on the same client DAO let the client be found by name or by trade name;

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.activities.framework.baseactivity.BaseActivity;
+import com.fenrevio.mobile.activities.vendas.pedido.PedidoActivity;
 import com.fenrevio.mobile.activities.vendas.pedidosinconsistentes.adapter.ListPedidosInconsistentesAdapter;
 import com.fenrevio.mobile.components.TouchButton;
 import com.fenrevio.mobile.components.TouchListView;
@@ -71,7 +72,7 @@ public class ActivityPedidosInconsistentes extends BaseActivity {
     protected void goToEditPedido(Pedido pedido) throws SQLException {
         // The order is passed to the next screen through the repository under this key.
         addObjectToRepo("current.object", pedido);
-        startActivityPassData(Pedido.class);
+        startActivityPassData(PedidoActivity.class);
     }
 
     public void showPedidos() {

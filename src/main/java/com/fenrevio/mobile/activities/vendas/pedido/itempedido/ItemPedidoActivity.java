@@ -56,7 +56,7 @@ public class ItemPedidoActivity extends BaseFormActivity{
 	private static final String TIPO_TAB_PRECO = "tipo.tab_preco";
 	
 	public ItemPedidoActivity() {		
-		super(R.layout.activity_item_pedido_ped, R.menu.menu_activity_item_pedido);		
+		super(R.layout.activity_item_pedido, R.menu.menu_activity_item_pedido);		
 	}
 	
 	@Override

@@ -217,6 +217,7 @@ public class IndividualPesqPedidoActivity extends BaseActivity {
 
     protected void goToInsertPedido(Pedido pedido) throws SQLException {
         this.addObjectToRepo("current.object", pedido);
+        this.addObjectToRepo("activity.state", ConstantsActivityState.STATE_ENABLED);
         this.startActivityForResultPassData(PedidoActivity.class);
     }
 
