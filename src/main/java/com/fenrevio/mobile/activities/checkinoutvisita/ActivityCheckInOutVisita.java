@@ -217,7 +217,7 @@ public class ActivityCheckInOutVisita extends BaseFormActivity {
             vo.setDataCheckIn(DateUtil.strToDate(in, "dd/MM/yyyy HH:mm").getTime());
         }
         if (out != null && out.length() > 0) {
-            vo.setDataCheckIn(DateUtil.strToDate(out, "dd/MM/yyyy HH:mm").getTime());
+            vo.setDataCheckOut(DateUtil.strToDate(out, "dd/MM/yyyy HH:mm").getTime());
         }
         vo.setTipoCheckinoutVisita((TipoCheckinoutVisita) cmbTipoCheckInOut.getSelectedItem());
         vo.setLocalCheckinout((LocalCheckinout) getRepoObjects().get("local.checkinout"));

@@ -11,6 +11,7 @@ import com.fenrevio.mobile.model.CheckinoutVisita;
 import com.fenrevio.mobile.model.ModeloCheckList;
 import com.fenrevio.mobile.model.OrigemCheckList;
 import com.fenrevio.mobile.service.send.PackObjectsSinc;
+import com.fenrevio.mobile.util.DateUtil;
 
 import java.sql.SQLException;
 import java.util.Date;
@@ -47,14 +48,16 @@ public class CheckListDAO extends TouchBaseDAO<CheckList, Integer> {
             aux = true;
         }
 
-        // The date range applies only when both bounds are given. between includes both ends.
+        // The date range applies only when both bounds are given. between includes both ends; the
+        // column holds epoch milliseconds, and the final day counts up to its last millisecond.
         if (dataInicial != null && dataFinal != null) {
+            long ini = dataInicial.getTime(), fim = DateUtil.maxDataDiaHoras(dataFinal).getTime();
             if (!aux) {
                 where = query.where();
-                where.between("dataCadastro", dataInicial, dataFinal);
+                where.between("dataCadastro", ini, fim);
             }
             else {
-                where.and().between("dataCadastro", dataInicial, dataFinal);
+                where.and().between("dataCadastro", ini, fim);
             }
             aux = true;
         }

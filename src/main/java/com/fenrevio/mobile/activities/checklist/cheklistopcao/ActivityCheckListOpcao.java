@@ -142,21 +142,21 @@ public class ActivityCheckListOpcao extends BaseActivity implements OrigemCheckL
      * Metodo que "finaliza" o item do check list, mas não manda ele pro banco
      */
     private short isCompleted(CheckListItem sel) {
-        // Returns 1 only when an option is set and both of its rules are met. The photo rule is
-        // met when a photo is not required, or is required and informed. The observation rule is
+        // Returns 1 only when an option is set and both of its rules are met. A null flag means
+        // not required, as in isValidBefore. The photo rule is met when a photo is not required, or is required and informed. The observation rule is
         // met when an observation is not required, or has at least 10 characters. For example, a
         // required observation "ok" (2 characters) gives 0.
         short result = 0; /* Numero magico*/
 
         if (sel.getCheckListOpcao() != null) {
             boolean aux = true;
-            if (sel.getCheckListOpcao().getObrigarFoto() == 0 || (sel.getCheckListOpcao().getObrigarFoto() == 1 && sel.getInformadoFoto() == 1)) {
+            if (sel.getCheckListOpcao().getObrigarFoto() == null || sel.getCheckListOpcao().getObrigarFoto() == 0 || (sel.getCheckListOpcao().getObrigarFoto() == 1 && sel.getInformadoFoto() == 1)) {
                 aux &= true;
             } else {
                 aux &= false;
             }
             /*Se tiver informado uma foto, vamos ver se ele precisa da observação ou não*/
-            if (aux && (sel.getCheckListOpcao().getObrigarObservacao() == 0 ||
+            if (aux && (sel.getCheckListOpcao().getObrigarObservacao() == null || sel.getCheckListOpcao().getObrigarObservacao() == 0 ||
                     (sel.getCheckListOpcao().getObrigarObservacao() == 1 &&
                             sel.getObservacao() != null && sel.getObservacao().length() >= 10))) {
                 aux &= true;

@@ -349,6 +349,10 @@ BaseActivity {
 			try {
 				getDaoFactory().getCheckListItemFotoDAO().delete ( vo );
 				getItensFotos().remove ( currentIndex );
+				// The item no longer counts as having a photo once its last one is gone.
+				if ( getItensFotos().isEmpty() ) {
+					getItem().setInformadoFoto ( ( short ) 0 );
+				}
 				showImage ( currentIndex - 1 );
 			} catch ( SQLException e ) {
 				logError ( e );

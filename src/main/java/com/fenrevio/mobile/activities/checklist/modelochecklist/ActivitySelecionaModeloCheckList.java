@@ -176,16 +176,18 @@ OrigemCheckListAdapter.OrigemCheckListChanged {
 	}
 
 	/**
-	 * Creates one new CheckListItem, with a fresh id, per model item. A model without items yields
+	 * Creates one new CheckListItem, with its own id, per model item. A model without items yields
 	 * an empty list.
 	 */
 	private List<CheckListItem> getItens( CheckList cl )
 	throws SQLException {
 		List<ModeloCheckListItem> itens = getDaoFactory().getModeloCheckListItemDAO().getItens ( cl.getModeloCheckList().getIdentificador() );
 		List<CheckListItem> ret = new LinkedList<CheckListItem>();
+		// One id is taken for the loop and counted up, since ids taken in the same millisecond are equal.
+		Long id = UtilGeracaoID.getNewId();
 		for ( ModeloCheckListItem it : itens ) {
 			CheckListItem aux = new CheckListItem();
-			aux.setIdentificador ( UtilGeracaoID.getNewId() );
+			aux.setIdentificador ( id++ );
 			aux.setCheckList ( cl );
 			aux.setModeloCheckListItem ( it );
 			ret.add ( aux );

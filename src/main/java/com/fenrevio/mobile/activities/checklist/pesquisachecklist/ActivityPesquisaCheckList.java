@@ -16,7 +16,6 @@ import com.fenrevio.mobile.model.OrigemCheckList;
 import java.sql.SQLException;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Collects the check list search filters and hands them to ActivityIndividualCheckList through the
@@ -74,6 +73,7 @@ public class ActivityPesquisaCheckList extends BaseActivity implements OrigCheck
     public void initOthersProperties() {
         adapter = new OrigCheckListCursorAutoComplAdapter(this, this);
         txtOrigemCheckList.setAdapter(adapter);
+        txtOrigemCheckList.setOnItemClickListener(adapter);
         // Starts on "all", so status -1 is sent unless one of the other buttons is chosen.
         rdbTodos.setChecked(true);
     }
@@ -90,7 +90,7 @@ public class ActivityPesquisaCheckList extends BaseActivity implements OrigCheck
         } else if (rdbNaoFinalizado.isChecked()) {
             status = 0;
         }
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put(DATA_INICIAL, dataIn);
         map.put(DATA_FINAL, dataFinal);
         map.put(MODELO_CHECK_LIST, modelo);
