@@ -20,7 +20,6 @@ import com.fenrevio.mobile.service.receive.model.DataProdutoImagem;
 import com.fenrevio.mobile.service.receive.sincdataproduto.LoaderDataProdutoService;
 import com.fenrevio.mobile.util.LoggerUtil;
 
-import java.sql.SQLException;
 import java.util.List;
 
 /**
@@ -202,7 +201,7 @@ public class FragmentImagesProduto extends Fragment implements View.OnClickListe
 				}
 			};
 			sincron.execute(0);
-		} catch (SQLException e) {
+		} catch (RuntimeException e) {
 			// Only failures raised while building or starting the loader arrive here; connection
 			// failures are reported through onPostExecute.
 			LoggerUtil.logError(getClass().getSimpleName(), getResources().getString(R.string.erro_conectar_banco_generico_0031), e);

@@ -18,7 +18,6 @@ import com.fenrevio.mobile.service.receive.model.DataProdutoFichaTecnica;
 import com.fenrevio.mobile.service.receive.sincdataproduto.LoaderDataProdutoService;
 import com.fenrevio.mobile.util.LoggerUtil;
 
-import java.sql.SQLException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -110,7 +109,7 @@ public class FragmentInfAdicionalProduto extends Fragment {
 				}
 			};
 			sincron.execute(0);
-		} catch (SQLException e) {
+		} catch (RuntimeException e) {
 			LoggerUtil.logError(getClass().getSimpleName(), getResources().getString(R.string.erro_conectar_banco_generico_0031), e);
 			Toast.makeText(getActivity(), getResources().getString(R.string.erro_conectar_banco_generico_0031), Toast.LENGTH_SHORT).show();
 		}

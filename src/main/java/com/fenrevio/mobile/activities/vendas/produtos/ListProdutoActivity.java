@@ -120,6 +120,15 @@ public class ListProdutoActivity extends BaseActivity implements ListAutoComplet
         txtValorUnitario.setCasasDecimais(getOpcoesMobile().getNumeroCasasDecVlr().shortValue());
         txtVolume.setCasasDecimais(3);
         txtQuantidadeEstoque.setCasasDecimais(4);
+
+        // A client or product handed in by the caller (the never-bought list) is shown at once.
+        if (getCliente() != null) {
+            showCliente();
+        }
+        if (getProduto() != null) {
+            showProduto();
+            showRemoteInfoProduto();
+        }
     }
 
     @Override
