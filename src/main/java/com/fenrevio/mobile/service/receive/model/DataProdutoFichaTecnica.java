@@ -3,7 +3,8 @@ package com.fenrevio.mobile.service.receive.model;
 import java.io.Serializable;
 
 /**
- * Linha da ficha tecnica do produto.
+ *
+ * Linha da ficha tecnica do produto: descricao e valor.
  */
 public class DataProdutoFichaTecnica implements Serializable {
 

@@ -3,7 +3,8 @@ package com.fenrevio.mobile.service.receive.model;
 import java.io.Serializable;
 
 /**
- * Imagem do produto.
+ *
+ * Imagem do produto (base64 no JSON).
  */
 public class DataProdutoImagem implements Serializable {
 
