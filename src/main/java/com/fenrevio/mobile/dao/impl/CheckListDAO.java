@@ -120,15 +120,12 @@ public class CheckListDAO extends TouchBaseDAO<CheckList, Integer> {
             // The row is reloaded after the update. If it no longer exists, the photo cleanup is
             // skipped.
             CheckList ch = this.queryForId(ped.getIdObjectMobile().intValue());
-            if (ch != null) {
+            if (ch != null && ch.getCheckInOutVisita() != null) {
                 deleteFotoCheckInOut(ch.getCheckInOutVisita(), factory);
             }
         }
     }
 
-    /**
-     * The check list must have a visit, or getIdentificador throws.
-     */
     private void deleteFotoCheckInOut(CheckinoutVisita checkInOutVisita, DBHelper.DAOFactory factory) throws SQLException {
         factory.getCheckinoutVisitaFotoDAO().deleteByCheckCheckInout(checkInOutVisita.getIdentificador());
     }

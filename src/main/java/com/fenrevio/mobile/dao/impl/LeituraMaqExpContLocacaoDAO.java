@@ -21,10 +21,10 @@ public class LeituraMaqExpContLocacaoDAO extends TouchBaseDAO<LeituraMaqExpContL
 	}
 
 	/**
-	 * Every stored reading is sent, with no filter on sync state.
+	 * The readings the server has not yet given an id.
 	 */
 	public List<LeituraMaqExpContLocacao> getLeiturasToSend() throws SQLException {
-		return this.queryForAll();
+		return this.queryBuilder().where().isNull("identificadorSincMentor").or().le("identificadorSincMentor", 0).query();
 	}
 
 	/**

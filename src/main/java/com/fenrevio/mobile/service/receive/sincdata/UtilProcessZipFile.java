@@ -69,7 +69,9 @@ import com.fenrevio.mobile.util.ZipUtil;
 import java.io.File;
 import java.io.IOException;
 import java.sql.SQLException;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.type.TypeReference;
@@ -78,6 +80,7 @@ public class UtilProcessZipFile {
 
 	private DBHelper dbHelper;
 	private boolean checkData = true;
+	private Set<String> tabelasLimpas = new HashSet<String>();
 
 	public UtilProcessZipFile(Context ctx, boolean checkData){
 		dbHelper = DBHelper.getHelper(ctx);
@@ -406,7 +409,7 @@ public class UtilProcessZipFile {
 				+ File.separator + key);
 
 		if (fileToSinc.exists()) {
-			if(clearTableBefore){
+			if(clearTableBefore && tabelasLimpas.add(key)){
 				dao.clearTable();
 			}
 			ObjectMapper mapper = new ObjectMapper();

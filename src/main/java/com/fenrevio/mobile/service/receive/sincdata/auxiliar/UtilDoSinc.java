@@ -86,11 +86,12 @@ public class UtilDoSinc {
 			checkData = true;
 		}
 
+		// um só processador para todos os arquivos: cada tabela limpa antes da carga é limpa uma só vez
+		UtilProcessZipFile processZipFile = new UtilProcessZipFile(ctx, checkData);
+
 		// percorre os aquivos baixados e descompacta
 		for (FileSize f : files) {
-
-			// utiliza classe utilitária para processar arquivo
-			new UtilProcessZipFile(ctx, checkData).unzipAndProcess(f.file);
+			processZipFile.unzipAndProcess(f.file);
 
 			registrosProcessadosZip = (int) (registrosProcessadosZip + f.nrRegistros);
 

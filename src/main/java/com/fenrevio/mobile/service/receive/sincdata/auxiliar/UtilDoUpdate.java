@@ -18,6 +18,7 @@ import com.fenrevio.mobile.service.receive.sincdata.webservice.LoaderFileVersion
 import com.fenrevio.mobile.service.receive.sincdata.webservice.LoaderHasNewVersionWebservice;
 import com.fenrevio.mobile.util.FileUtil;
 import com.fenrevio.mobile.util.LoggerUtil;
+import com.fenrevio.mobile.util.PropUtil;
 import com.fenrevio.mobile.util.URIUtil;
 import com.fenrevio.mobile.util.UtilDownloadFile;
 
@@ -61,6 +62,7 @@ public class UtilDoUpdate implements UtilDownloadFile.DownloadProgress {
 		
 		boolean aux = tryUpdateRemote(newVersion);
 		if (!aux) {
+			exception = null;
 			aux = tryToConectWebService(getCodigoVersaoApp());
 		}
 
@@ -131,7 +133,8 @@ public class UtilDoUpdate implements UtilDownloadFile.DownloadProgress {
 	private Element getVersao(final Integer newVersion)
 			throws IOException, ExceptionSincronizacao, JDOMException {
 		File temp = FileUtil.createTempFile("versoes", ".xml");
-		new UtilDownloadFile().downloadFile(URL_REGISTRO_VERSOES, temp);
+		String url = PropUtil.getPreference(context, PropUtil.URL_REGISTRO_VERSOES);
+		new UtilDownloadFile().downloadFile(url != null ? url : URL_REGISTRO_VERSOES, temp);
 
 		if (temp.exists()) {
 			SAXBuilder builder = new SAXBuilder();

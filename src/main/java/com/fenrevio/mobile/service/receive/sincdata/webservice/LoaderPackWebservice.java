@@ -68,7 +68,7 @@ public class LoaderPackWebservice extends BaseWebService {
 
 		// criando um arquivo temporário para gravar o ZIP que será baixado do
 		// WebService
-		File file = FileUtil.createTempFile(String.valueOf(new Date().getTime()), "zip");
+		File file = File.createTempFile(String.valueOf(new Date().getTime()), "zip", FileUtil.getTempDir());
 		file.deleteOnExit();
 
 		// escrevendo o arquivo ZIP

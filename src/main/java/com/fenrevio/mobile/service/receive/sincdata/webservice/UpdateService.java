@@ -46,8 +46,9 @@ public class UpdateService extends AsyncTask {
 		}
 		return null;
 	}
-	
-	protected void onPostExecute() {
+
+	@Override
+	protected void onPostExecute(Object result) {
 		mProgressNotificationHelper.completed();
 	}
 }
