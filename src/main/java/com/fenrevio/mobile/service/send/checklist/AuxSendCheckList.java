@@ -19,6 +19,7 @@ import com.fenrevio.mobile.util.UtilSincroniza;
 import com.fenrevio.mobile.util.ZipUtil;
 
 import java.sql.SQLException;
+import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -146,7 +147,7 @@ public class AuxSendCheckList {
 
 	private List<CheckListItemSend> buildItens(CheckList p) throws SQLException{
 		List<CheckListItemSend> itensSend = new LinkedList<CheckListItemSend>();
-		List<CheckListItem> itens = p.getItensCheckList();
+		Collection<CheckListItem> itens = p.getItensCheckList();
 		for(CheckListItem it : itens){
 			CheckListItemSend send = new CheckListItemSend();			
 			send.setObservacao(it.getObservacao());			

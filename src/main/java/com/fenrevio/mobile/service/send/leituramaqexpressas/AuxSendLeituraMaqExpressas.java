@@ -74,7 +74,7 @@ public class AuxSendLeituraMaqExpressas {
 		byte[] found = Hex.decodeHex(dataPackage.getZipFileData().toCharArray());
 		
 		String s = ZipUtil.decompress(found);
-		List<PackObjectsSinc> pack= new UtilJson().readJson(s, new TypeReference<List<PackObjectsSinc>>(){});
+		List<PackObjectsSinc> pack= (List<PackObjectsSinc>) new UtilJson().readJson(s, new TypeReference<List<PackObjectsSinc>>(){});
 
         updateLeiturasSinc(pack);
 	}
