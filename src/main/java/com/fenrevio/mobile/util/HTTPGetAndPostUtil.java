@@ -10,53 +10,53 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * GETs and POSTs the JSON text of the sync server's calls.
+ * Chamadas HTTP ao servidor de sincronizacao: GET e POST de texto JSON.
  */
 public class HTTPGetAndPostUtil {
 
-    private static final int CONNECT_TIMEOUT = 30000;
-    private static final int READ_TIMEOUT = 300000;
+    private static final int TIMEOUT_CONEXAO = 30000;
+    private static final int TIMEOUT_LEITURA = 300000;
 
-    public static String getData(String url) throws ExceptionSincronizacao {
+    public static String getData(String url) throws Exception {
         return call(url, null);
     }
 
-    public static String sendData(String url, String body) throws ExceptionSincronizacao {
+    public static String sendData(String url, String body) throws Exception {
         return call(url, body);
     }
 
-    private static String call(String url, String body) throws ExceptionSincronizacao {
-        HttpURLConnection conn = null;
+    private static String call(String url, String body) throws Exception {
+        HttpURLConnection con = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(CONNECT_TIMEOUT);
-            conn.setReadTimeout(READ_TIMEOUT);
-            conn.setRequestProperty("Accept", "application/json");
+            con = (HttpURLConnection) new URL(url).openConnection();
+            con.setConnectTimeout(TIMEOUT_CONEXAO);
+            con.setReadTimeout(TIMEOUT_LEITURA);
+            con.setRequestProperty("Accept", "application/json");
             if (body != null) {
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-                OutputStream out = conn.getOutputStream();
+                con.setRequestMethod("POST");
+                con.setDoOutput(true);
+                con.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                OutputStream out = con.getOutputStream();
                 out.write(body.getBytes("UTF-8"));
                 out.close();
             }
-            int code = conn.getResponseCode();
+            int code = con.getResponseCode();
             if (code >= 400) {
                 throw new ExceptionSincronizacao("Erro ao sincronizar. Servidor respondeu HTTP " + code);
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream res = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                res.write(buf, 0, n);
+            InputStream in = con.getInputStream();
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) {
+                buf.write(b, 0, n);
             }
             in.close();
-            return res.toString("UTF-8");
-        } catch (IOException e) {
-            throw new ExceptionSincronizacao("Erro ao conectar ao servidor " + url + ": " + e.getMessage(), e);
+            return buf.toString("UTF-8");
+        } catch (IOException | IllegalArgumentException e) {
+            throw new ExceptionSincronizacao("Erro ao sincronizar. Verifique conexão com a internet, se o servidor não está offline.", e);
         } finally {
-            if (conn != null) {
-                conn.disconnect();
+            if (con != null) {
+                con.disconnect();
             }
         }
     }

@@ -5,18 +5,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Tells whether the device has a connected network.
+ * Informa se o dispositivo tem uma rede conectada.
  */
 public class HelperInternetConnection {
 
-    private Context ctx;
+    private Context context;
 
-    public HelperInternetConnection(Context ctx) {
-        this.ctx = ctx;
+    public HelperInternetConnection(Context context) {
+        this.context = context;
     }
 
     public boolean isConnectingToInternet() {
-        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             return false;
         }

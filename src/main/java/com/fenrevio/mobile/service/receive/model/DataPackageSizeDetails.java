@@ -3,9 +3,11 @@ package com.fenrevio.mobile.service.receive.model;
 import java.io.Serializable;
 
 /**
- * The number of records of one key (file) in a data package.
+ * Detalhe de um pacote: nome da entrada e quantidade de registros.
  */
 public class DataPackageSizeDetails implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String keyName;
     private Integer size;

@@ -6,9 +6,6 @@ import org.codehaus.jackson.annotate.JsonProperty;
 
 import java.util.List;
 
-/**
- * A client registered on the device, as it is sent to the server with its billing units.
- */
 public class ClienteSend {
 
 	@XStreamAlias("statusCliente")
@@ -17,57 +14,54 @@ public class ClienteSend {
 	@XStreamAlias("idClienteMentor")
 	@JsonProperty("idClienteMentor")
 	private Long idClienteMentor;
-	@XStreamAlias("bairro")
-	@JsonProperty("bairro")
-	private String bairro;
-	@XStreamAlias("celular")
-	@JsonProperty("celular")
-	private String celular;
-	@XStreamAlias("cep")
-	@JsonProperty("cep")
-	private String cep;
-	@XStreamAlias("cnpj")
-	@JsonProperty("cnpj")
-	private String cnpj;
-	@XStreamAlias("complemento")
-	@JsonProperty("complemento")
-	private String complemento;
-	@XStreamAlias("email")
-	@JsonProperty("email")
-	private String email;
-	@XStreamAlias("endereco")
-	@JsonProperty("endereco")
-	private String endereco;
-	@XStreamAlias("idCidade")
-	@JsonProperty("idCidade")
-	private Long idCidade;
-	@XStreamAlias("idUFCliente")
-	@JsonProperty("idUFCliente")
-	private Long idUFCliente;
-	@XStreamAlias("inscEstadual")
-	@JsonProperty("inscEstadual")
-	private String inscEstadual;
 	@XStreamAlias("nome")
 	@JsonProperty("nome")
 	private String nome;
 	@XStreamAlias("nomeFantasia")
 	@JsonProperty("nomeFantasia")
 	private String nomeFantasia;
+	@XStreamAlias("cnpj")
+	@JsonProperty("cnpj")
+	private String cnpj;
+	@XStreamAlias("inscEstadual")
+	@JsonProperty("inscEstadual")
+	private String inscEstadual;
+	@XStreamAlias("endereco")
+	@JsonProperty("endereco")
+	private String endereco;
 	@XStreamAlias("numero")
 	@JsonProperty("numero")
 	private String numero;
-	@XStreamAlias("observacao")
-	@JsonProperty("observacao")
-	private String observacao;
+	@XStreamAlias("complemento")
+	@JsonProperty("complemento")
+	private String complemento;
+	@XStreamAlias("bairro")
+	@JsonProperty("bairro")
+	private String bairro;
+	@XStreamAlias("cep")
+	@JsonProperty("cep")
+	private String cep;
+	@XStreamAlias("idCidade")
+	@JsonProperty("idCidade")
+	private Long idCidade;
+	@XStreamAlias("idUFCliente")
+	@JsonProperty("idUFCliente")
+	private Long idUFCliente;
 	@XStreamAlias("telefone")
 	@JsonProperty("telefone")
 	private String telefone;
+	@XStreamAlias("celular")
+	@JsonProperty("celular")
+	private String celular;
+	@XStreamAlias("email")
+	@JsonProperty("email")
+	private String email;
+	@XStreamAlias("observacao")
+	@JsonProperty("observacao")
+	private String observacao;
 	@XStreamAlias("idPessoaRepresentante")
 	@JsonProperty("idPessoaRepresentante")
 	private Long idPessoaRepresentante;
-	@XStreamAlias("unidadeFatCliente")
-	@JsonProperty("unidadeFatCliente")
-	private List<UnidadeFatClienteSend> unidadeFatCliente;
 	@XStreamAlias("idCondPagamento")
 	@JsonProperty("idCondPagamento")
 	private Integer idCondPagamento;
@@ -80,6 +74,9 @@ public class ClienteSend {
 	@XStreamAlias("idEmpresa")
 	@JsonProperty("idEmpresa")
 	private Long idEmpresa;
+	@XStreamAlias("unidadeFatCliente")
+	@JsonProperty("unidadeFatCliente")
+	private List<UnidadeFatClienteSend> unidadeFatCliente;
 
 	public Short getStatusCliente() {
 		return statusCliente;
@@ -93,23 +90,17 @@ public class ClienteSend {
 	public void setIdClienteMentor(Long idClienteMentor) {
 		this.idClienteMentor = idClienteMentor;
 	}
-	public String getBairro() {
-		return bairro;
+	public String getNome() {
+		return nome;
 	}
-	public void setBairro(String bairro) {
-		this.bairro = bairro;
+	public void setNome(String nome) {
+		this.nome = nome;
 	}
-	public String getCelular() {
-		return celular;
+	public String getNomeFantasia() {
+		return nomeFantasia;
 	}
-	public void setCelular(String celular) {
-		this.celular = celular;
-	}
-	public String getCep() {
-		return cep;
-	}
-	public void setCep(String cep) {
-		this.cep = cep;
+	public void setNomeFantasia(String nomeFantasia) {
+		this.nomeFantasia = nomeFantasia;
 	}
 	public String getCnpj() {
 		return cnpj;
@@ -117,23 +108,41 @@ public class ClienteSend {
 	public void setCnpj(String cnpj) {
 		this.cnpj = cnpj;
 	}
-	public String getComplemento() {
-		return complemento;
+	public String getInscEstadual() {
+		return inscEstadual;
 	}
-	public void setComplemento(String complemento) {
-		this.complemento = complemento;
-	}
-	public String getEmail() {
-		return email;
-	}
-	public void setEmail(String email) {
-		this.email = email;
+	public void setInscEstadual(String inscEstadual) {
+		this.inscEstadual = inscEstadual;
 	}
 	public String getEndereco() {
 		return endereco;
 	}
 	public void setEndereco(String endereco) {
 		this.endereco = endereco;
+	}
+	public String getNumero() {
+		return numero;
+	}
+	public void setNumero(String numero) {
+		this.numero = numero;
+	}
+	public String getComplemento() {
+		return complemento;
+	}
+	public void setComplemento(String complemento) {
+		this.complemento = complemento;
+	}
+	public String getBairro() {
+		return bairro;
+	}
+	public void setBairro(String bairro) {
+		this.bairro = bairro;
+	}
+	public String getCep() {
+		return cep;
+	}
+	public void setCep(String cep) {
+		this.cep = cep;
 	}
 	public Long getIdCidade() {
 		return idCidade;
@@ -147,29 +156,23 @@ public class ClienteSend {
 	public void setIdUFCliente(Long idUFCliente) {
 		this.idUFCliente = idUFCliente;
 	}
-	public String getInscEstadual() {
-		return inscEstadual;
+	public String getTelefone() {
+		return telefone;
 	}
-	public void setInscEstadual(String inscEstadual) {
-		this.inscEstadual = inscEstadual;
+	public void setTelefone(String telefone) {
+		this.telefone = telefone;
 	}
-	public String getNome() {
-		return nome;
+	public String getCelular() {
+		return celular;
 	}
-	public void setNome(String nome) {
-		this.nome = nome;
+	public void setCelular(String celular) {
+		this.celular = celular;
 	}
-	public String getNomeFantasia() {
-		return nomeFantasia;
+	public String getEmail() {
+		return email;
 	}
-	public void setNomeFantasia(String nomeFantasia) {
-		this.nomeFantasia = nomeFantasia;
-	}
-	public String getNumero() {
-		return numero;
-	}
-	public void setNumero(String numero) {
-		this.numero = numero;
+	public void setEmail(String email) {
+		this.email = email;
 	}
 	public String getObservacao() {
 		return observacao;
@@ -177,23 +180,11 @@ public class ClienteSend {
 	public void setObservacao(String observacao) {
 		this.observacao = observacao;
 	}
-	public String getTelefone() {
-		return telefone;
-	}
-	public void setTelefone(String telefone) {
-		this.telefone = telefone;
-	}
 	public Long getIdPessoaRepresentante() {
 		return idPessoaRepresentante;
 	}
 	public void setIdPessoaRepresentante(Long idPessoaRepresentante) {
 		this.idPessoaRepresentante = idPessoaRepresentante;
-	}
-	public List<UnidadeFatClienteSend> getUnidadeFatCliente() {
-		return unidadeFatCliente;
-	}
-	public void setUnidadeFatCliente(List<UnidadeFatClienteSend> unidadeFatCliente) {
-		this.unidadeFatCliente = unidadeFatCliente;
 	}
 	public Integer getIdCondPagamento() {
 		return idCondPagamento;
@@ -218,5 +209,11 @@ public class ClienteSend {
 	}
 	public void setIdEmpresa(Long idEmpresa) {
 		this.idEmpresa = idEmpresa;
+	}
+	public List<UnidadeFatClienteSend> getUnidadeFatCliente() {
+		return unidadeFatCliente;
+	}
+	public void setUnidadeFatCliente(List<UnidadeFatClienteSend> unidadeFatCliente) {
+		this.unidadeFatCliente = unidadeFatCliente;
 	}
 }
