@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.fenrevio.mobile.activities.framework.baseactivity.basemenu.impl.BaseMenuExit;
+import com.fenrevio.mobile.guiutil.HelperExitApp;
 import com.fenrevio.mobile.activities.framework.baseactivity.interfaces.BaseEditComponent;
 import com.fenrevio.mobile.constants.ConstantsComponentState;
 import com.fenrevio.mobile.guiutil.DefaultArrayListAdapter;
@@ -126,7 +126,7 @@ public class TouchListView extends ListView implements BaseEditComponent {
             super.setAdapter(adapter);
         } catch (Exception e) {
             LoggerUtil.logError(this.getClass(), e.getMessage(), e);
-            new BaseMenuExit().exitApp(false);
+            new HelperExitApp(getContext()).exitApp(false);
         }
     }
 }

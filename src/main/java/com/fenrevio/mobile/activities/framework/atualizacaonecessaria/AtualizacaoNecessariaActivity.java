@@ -3,7 +3,6 @@ package com.fenrevio.mobile.activities.framework.atualizacaonecessaria;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.fenrevio.mobile.R;
@@ -17,12 +16,6 @@ public class AtualizacaoNecessariaActivity extends BaseActivity {
 
     public AtualizacaoNecessariaActivity() {
         super(R.layout.activity_atualizacao_necessaria);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_atualizacao_necessaria);
     }
 
     @Override

@@ -302,6 +302,24 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterV
     }
 
     /**
+     * The permissions answer arrives here, not in onActivityResult: it is handed on to the
+     * REQUEST_PERMISSIONS branch there, as RESULT_OK when every permission was granted.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSIONS) {
+            int result = RESULT_OK;
+            for (int granted : grantResults) {
+                if (granted != PackageManager.PERMISSION_GRANTED) {
+                    result = RESULT_CANCELED;
+                }
+            }
+            onActivityResult(requestCode, result, null);
+        }
+    }
+
+    /**
      * Photo flow: camera (REQUEST_IMAGE_CAPTURE) → ProcessPictureActivity (REQUEST_PROCESS_IMAGE)
      * → treatResultAsPicture. The path is copied to "path.file.str" so the processing screen
      * receives it in the repo.

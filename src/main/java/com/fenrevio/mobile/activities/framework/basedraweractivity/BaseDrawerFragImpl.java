@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenrevio.mobile.activities.framework.baseactivity.BaseActivity;
-import com.fenrevio.mobile.activities.framework.baseactivity.basemenu.impl.BaseMenuExit;
+import com.fenrevio.mobile.guiutil.HelperExitApp;
 import com.fenrevio.mobile.activities.framework.baseactivity.util.UtilEnableDisableFields;
 import com.fenrevio.mobile.activities.framework.baseactivity.util.UtilSaveRestoreInstance;
 import com.fenrevio.mobile.util.LoggerUtil;
@@ -143,7 +143,7 @@ public class BaseDrawerFragImpl extends Fragment {
 			baseDrawerFragClass = PropUtil.getPreference(base, "drawer.class");
 		}
 		if (baseDrawerFragClass == null) {
-			new BaseMenuExit().exitApp(false);
+			new HelperExitApp(base).exitApp(false);
 		}
 		return baseDrawerFragClass;
 	}

@@ -106,6 +106,7 @@ public class ConfigActivity extends BaseFormActivity {
 
 	@Override
 	public void initEvents() {
+		chcLoginAutomatico.setOnCheckedChangeListener(this);
 	}
 
 	@Override

@@ -217,6 +217,8 @@ public class ActivitySincroniza extends BaseActivity {
     }
 
     public static void goToActivity(Context ctx, boolean habilitaEnvio) {
-        new Intent(ctx, ActivitySincroniza.class);
+        Intent i = new Intent(ctx, ActivitySincroniza.class);
+        i.putExtra("habilita.envio", habilitaEnvio);
+        ctx.startActivity(i);
     }
 }

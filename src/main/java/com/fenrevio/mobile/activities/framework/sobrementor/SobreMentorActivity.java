@@ -69,8 +69,8 @@ public class SobreMentorActivity extends BaseActivity {
     }
 
     private void openTelefone() {
-        // The "tel:" URI scheme is what callPhone receives.
-        String url = "tel:5550100000";
+        // callPhone adds the "tel:" scheme itself.
+        String url = "5550100000";
         this.callPhone(url);
     }
 

@@ -39,7 +39,7 @@ public class BaseMenuMsgLidas implements BaseMenuAction {
             ArrayAdapter<MensagemMobile> adp = new ArrayAdapter<>(ctx, R.layout.list_view_generic, R.id.txtTextView, data);
             listMensagens.setAdapter(adp);
             if(data.length == 0){
-                Toast.makeText(ctx, R.string.nenhuma_mensagem_nao_lida, Toast.LENGTH_LONG).show();
+                Toast.makeText(ctx, R.string.nenhuma_mensagem_lida, Toast.LENGTH_LONG).show();
             }
         } catch (SQLException e) {
             ctx.makeLongToast(R.string.erro_conectar_banco_generico_0031);
