@@ -12,7 +12,6 @@ import com.fenrevio.mobile.components.TouchEditText;
 import com.fenrevio.mobile.components.TouchSpinner;
 import com.fenrevio.mobile.model.Empresa;
 import com.fenrevio.mobile.model.Usuario;
-import com.fenrevio.mobile.util.StringUtil;
 import com.fenrevio.mobile.util.UtilLogin;
 
 /**
@@ -99,7 +98,7 @@ public class LoginActivity extends BaseActivity {
             showMsgDialog(R.string.login_informe_login);
         } else {
             try {
-                Usuario user = getDaoFactory().getUsuarioDAO().getUsuario(txtLogin.getString(), StringUtil.md5(txtSenha.getString()));
+                Usuario user = getDaoFactory().getUsuarioDAO().getUsuario(txtLogin.getString(), txtSenha.getString());
                 if (user == null) {
                     showMsgDialog(R.string.login_usuario_senha_invalidos);
                 } else {
