@@ -1,12 +1,27 @@
 package com.fenrevio.mobile;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Looper;
 
 import com.fenrevio.mobile.db.DBHelper;
+import com.fenrevio.mobile.model.Configuracoes;
+import com.fenrevio.mobile.model.Empresa;
+import com.fenrevio.mobile.model.ServidorSincronizacao;
+import com.fenrevio.mobile.model.Usuario;
+import com.fenrevio.mobile.service.receive.sincdata.webservice.LoaderService;
+import com.fenrevio.mobile.util.StringUtil;
+import com.fenrevio.mobile.util.UtilLogin;
 
+import java.io.File;
 import java.lang.reflect.Field;
+
+import stubserver.SyncServer;
 
 /** Robolectric gives each test a new application and database file: the app's singletons must follow. */
 public class TestSupport {
@@ -21,5 +36,55 @@ public class TestSupport {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** The replacement server on the seed, keeping what it receives in stateDir (a fresh folder per test). */
+    public static SyncServer startServer(File stateDir) throws Exception {
+        return SyncServer.start(new File("stubs/server/seed"), stateDir, 0);
+    }
+
+    /** The server rows that ServidorSincronizacaoActivity and ConfigActivity save. */
+    public static void configureServer(Context ctx, int port, Integer registrosPorPacote) throws Exception {
+        DBHelper.DAOFactory daos = DBHelper.getHelper(ctx).getDaoFactory();
+        ServidorSincronizacao servidor = new ServidorSincronizacao();
+        servidor.setNome("local");
+        servidor.setServidor("127.0.0.1");
+        servidor.setPorta(port);
+        daos.getServidorSincronizacaoDAO().create(servidor);
+        Configuracoes conf = new Configuracoes();
+        conf.setServidorSincronizacao(servidor);
+        conf.setQuantidadeRegistros(registrosPorPacote);
+        daos.getConfiguracoesDAO().create(conf);
+    }
+
+    /** Runs a task on the calling thread, then its onPostExecute. */
+    public static void run(AsyncTask<?, ?, ?> task) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        task.execute();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The receive that the sync screen starts. */
+    public static void receive(Context ctx, boolean sincronizarTudo) {
+        run(new LoaderService(ctx, sincronizarTudo));
+    }
+
+    /** Logs in as LoginActivity does (seed logins: ana/ana123 in company 1, bruno/bruno123 in company 2). */
+    public static Usuario login(Context ctx, String login, String senha, int idEmpresa) throws Exception {
+        DBHelper.DAOFactory daos = DBHelper.getHelper(ctx).getDaoFactory();
+        Usuario user = daos.getUsuarioDAO().getUsuario(login, StringUtil.md5(senha));
+        Empresa emp = daos.getEmpresaDAO().queryForId(idEmpresa);
+        UtilLogin.doLogin(ctx, user, emp);
+        return user;
+    }
+
+    /** A fresh app against a started server, with everything received and the user logged in. */
+    public static SyncServer loggedIn(File stateDir, String login, String senha, int idEmpresa) throws Exception {
+        Context ctx = resetApp();
+        SyncServer server = startServer(stateDir);
+        configureServer(ctx, server.getPort(), null);
+        receive(ctx, true);
+        login(ctx, login, senha, idEmpresa);
+        return server;
     }
 }
