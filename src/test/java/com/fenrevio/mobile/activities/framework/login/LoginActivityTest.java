@@ -20,6 +20,7 @@ import com.fenrevio.mobile.model.Empresa;
 import com.fenrevio.mobile.model.NodoGrupoMobile;
 import com.fenrevio.mobile.model.OpcoesMobile;
 import com.fenrevio.mobile.model.Usuario;
+import com.fenrevio.mobile.util.StringUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +57,7 @@ public class LoginActivityTest {
         Usuario u = new Usuario();
         u.setIdentificador(1L);
         u.setLogin("ana");
-        u.setSenha("ana123");
+        u.setSenha(StringUtil.md5("ana123"));
         u.setIdentificadorGrupo(1L);
         f.getUsuarioDAO().create(u);
         node(f, 1L, 1L, "Clientes", 2, 1, ".activities.framework.sobrementor.SobreMentorActivity");
