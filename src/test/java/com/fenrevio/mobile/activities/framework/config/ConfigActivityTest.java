@@ -1,6 +1,8 @@
 package com.fenrevio.mobile.activities.framework.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,10 +11,12 @@ import android.os.Looper;
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.TestSupport;
 import com.fenrevio.mobile.activities.framework.servidorsincronizacao.ServidorSincronizacaoActivity;
+import com.fenrevio.mobile.components.TouchCheckBox;
 import com.fenrevio.mobile.components.TouchEditText;
 import com.fenrevio.mobile.components.TouchSpinner;
 import com.fenrevio.mobile.db.DBHelper;
 import com.fenrevio.mobile.model.Configuracoes;
+import com.fenrevio.mobile.model.Empresa;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +50,19 @@ public class ConfigActivityTest {
         config.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         Configuracoes saved = f.getConfiguracoesDAO().queryForAll().get(0);
         assertEquals("LOCAL", saved.getServidorSincronizacao().getNome());
+    }
+
+    @Test
+    public void uncheckingAutomaticLoginForgetsIt() throws Exception {
+        DBHelper.DAOFactory f = DBHelper.getHelper(TestSupport.resetApp()).getDaoFactory();
+        TestSupport.grantPermissions();
+        Empresa emp = new Empresa();
+        emp.setIdentificador(1L);
+        f.getLoginAutomaticoDAO().saveLoginAutomatico("ana", "x", emp, 1);
+        ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        TouchCheckBox box = (TouchCheckBox) config.findViewById(R.id.chcLoginAutomatico);
+        assertTrue(box.isChecked());
+        box.setChecked(false);
+        assertNull(f.getLoginAutomaticoDAO().getLoginAutomatico());
     }
 }
