@@ -1,0 +1,255 @@
+package com.fenrevio.mobile.activities.checklist;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.fenrevio.mobile.R;
+import com.fenrevio.mobile.StaticObjects;
+import com.fenrevio.mobile.TestSupport;
+import com.fenrevio.mobile.activities.checkinoutvisita.ActivityCheckInOutVisita;
+import com.fenrevio.mobile.activities.checklist.checklistitem.ActivitySelecionaCheckListItem;
+import com.fenrevio.mobile.activities.checklist.cheklistopcao.ActivityCheckListOpcao;
+import com.fenrevio.mobile.activities.checklist.modelochecklist.ActivitySelecionaModeloCheckList;
+import com.fenrevio.mobile.activities.checklist.pesquisachecklist.ActivityIndividualCheckList;
+import com.fenrevio.mobile.activities.checklist.pesquisachecklist.ActivityPesquisaCheckList;
+import com.fenrevio.mobile.activities.framework.baseactivity.repoobjects.BaseMap;
+import com.fenrevio.mobile.components.TouchAutoCompleteText;
+import com.fenrevio.mobile.components.TouchEditDate;
+import com.fenrevio.mobile.components.TouchEditText;
+import com.fenrevio.mobile.components.TouchSpinner;
+import com.fenrevio.mobile.db.DBHelper;
+import com.fenrevio.mobile.model.CheckList;
+import com.fenrevio.mobile.model.CheckListItemFoto;
+import com.fenrevio.mobile.model.CheckinoutVisita;
+import com.fenrevio.mobile.model.ModeloCheckListItem;
+import com.fenrevio.mobile.model.impl.PosicaoGPS;
+import com.fenrevio.mobile.permissions.UtilCheckPermissions;
+import com.fenrevio.mobile.service.send.SendDataService;
+import com.fenrevio.mobile.util.DateUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Date;
+import java.util.List;
+
+import stubserver.SyncServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckListTest {
+
+    private static final String FOTO_HEX = "89504e470d0a1a0a";
+    private DBHelper.DAOFactory dao;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private SyncServer server;
+
+    /** Everything received from the replacement server; ana logs in to company 1. */
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.loggedIn(tmp.newFolder(), "ana", "ana123", 1);
+        dao = DBHelper.getHelper(RuntimeEnvironment.getApplication()).getDaoFactory();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(UtilCheckPermissions.getPermissions(Robolectric.setupActivity(ActivityPesquisaCheckList.class)));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aChecklistFromAModelWithThreeItemsGetsThreeItems() throws Exception {
+        ModeloCheckListItem terceiro = new ModeloCheckListItem();
+        terceiro.setIdentificador(13L);
+        terceiro.setIdModeloCheckList(1L);
+        terceiro.setDescricao("Material de divulgação exposto");
+        dao.getModeloCheckListItemDAO().create(terceiro);
+
+        startCheckList();
+
+        CheckList cl = dao.getCheckListDAO().queryForAll().get(0);
+        assertEquals(3, dao.getCheckListItemDAO().queryForEq("checkList_id", cl.getIdentificador()).size());
+        assertNotNull(cl.getCheckInOutVisita().getDataCheckIn());
+    }
+
+    @Test
+    public void answeringEveryItemAndSavingFinishesTheChecklistWithACheckOut() throws Exception {
+        ActivitySelecionaCheckListItem itens = startCheckList();
+        ShadowActivity.IntentForResult abrir = openItem(itens, 0);
+        ActivityCheckListOpcao opcao = Robolectric.buildActivity(ActivityCheckListOpcao.class, abrir.intent).setup().get();
+        for (int i = 0; i < 2; i++) {
+            // "Não conforme" asks for an observation and a photo.
+            ListView opcoes = opcao.findViewById(R.id.listCheckListOpcao);
+            opcoes.performItemClick(null, 1, 1);
+            ((TouchEditText) opcao.findViewById(R.id.txtObservacaoOpcao)).setString("Etiquetas de preço faltando");
+            opcao.onActivityPhotoResult(new byte[0], FOTO_HEX);
+            shadowOf(opcao).clickMenuItem(R.id.action_save);
+        }
+        assertTrue(opcao.isFinishing());
+        shadowOf(itens).receiveResult(abrir.intent, shadowOf(opcao).getResultCode(), shadowOf(opcao).getResultIntent());
+
+        shadowOf(itens).clickMenuItem(R.id.action_save);
+
+        assertTrue(itens.isFinishing());
+        CheckList cl = dao.getCheckListDAO().queryForAll().get(0);
+        assertEquals(1, cl.getFinalizado().intValue());
+        assertNotNull(cl.getCheckInOutVisita().getDataCheckOut());
+        assertEquals(2, dao.getCheckListItemFotoDAO().countOf());
+
+        TestSupport.run(new SendDataService(itens));
+        assertTrue(dao.getCheckListDAO().queryForAll().get(0).getIdMentor() > 0);
+        for (CheckListItemFoto foto : dao.getCheckListItemFotoDAO().queryForAll()) {
+            assertTrue(foto.getIdMentorERP() > 0);
+        }
+    }
+
+    @Test
+    public void aRequiredObservationShorterThanItsLimitStopsTheSave() throws Exception {
+        ActivitySelecionaCheckListItem itens = startCheckList();
+        ActivityCheckListOpcao opcao = Robolectric.buildActivity(ActivityCheckListOpcao.class, openItem(itens, 0).intent).setup().get();
+        ((ListView) opcao.findViewById(R.id.listCheckListOpcao)).performItemClick(null, 1, 1);
+        ((TouchEditText) opcao.findViewById(R.id.txtObservacaoOpcao)).setString("Sem preço");
+        opcao.onActivityPhotoResult(new byte[0], FOTO_HEX);
+
+        shadowOf(opcao).clickMenuItem(R.id.action_save);
+
+        assertEquals(opcao.getString(R.string.msg_informe_observacao_item_checklist) + " Preços visíveis", message());
+        assertTrue(!opcao.isFinishing());
+        assertEquals(0, dao.getCheckListItemDAO().queryForEq("finalizado", (short) 1).size());
+    }
+
+    @Test
+    public void aCheckInOutOfRangeIsRefusedUntilAPhotoIsTaken() throws Exception {
+        StaticObjects.getInstance(RuntimeEnvironment.getApplication()).getOpcoesMobile().setTipoValidacaoCheckin((short) 1);
+        ActivitySelecionaModeloCheckList modelos = startModelos();
+        ShadowActivity.IntentForResult checkIn = shadowOf(modelos).getNextStartedActivityForResult();
+        ActivityCheckInOutVisita visita = Robolectric.buildActivity(ActivityCheckInOutVisita.class, checkIn.intent).setup().get();
+        ShadowActivity.IntentForResult gps = shadowOf(visita).getNextStartedActivityForResult();
+        assertEquals(199, gps.requestCode);
+
+        // ActivityGPS hands back the measured distance: 2 km from the place, whose limit is 300 m.
+        BaseMap repo = (BaseMap) gps.intent.getSerializableExtra("repo.objects");
+        PosicaoGPS pos = (PosicaoGPS) repo.get("aux.object");
+        pos.setDistanciaPontos(2000);
+        repo.put("activity.state.result", Activity.RESULT_OK);
+        shadowOf(visita).receiveResult(gps.intent, Activity.RESULT_OK, new Intent().putExtra("repo.objects", repo));
+
+        assertTrue(message().startsWith(visita.getString(R.string.msg_validacao_gps)));
+        assertTrue(!visita.isFinishing());
+
+        visita.onActivityPhotoResult(new byte[0], FOTO_HEX + FOTO_HEX);
+        assertTrue(!visita.isFinishing()); // the visit type is still to be chosen
+
+        shadowOf(visita).clickMenuItem(R.id.action_save);
+        assertEquals(visita.getString(R.string.informar_tipo_checkinout), message());
+        ((TouchSpinner) visita.findViewById(R.id.cmbTipoCheckInOut)).setSelection(1);
+        shadowOf(visita).clickMenuItem(R.id.action_save);
+        assertTrue(visita.isFinishing());
+        CheckinoutVisita salva = dao.getCheckinoutDAO().queryForAll().get(0);
+        assertEquals(1, salva.getCheckInLiberado().intValue());
+        assertEquals(2000, salva.getDistanciaLocal(), 0.1);
+    }
+
+    @Test
+    public void theSearchFindsChecklistsByOriginAndByDates() throws Exception {
+        long hoje = new Date().getTime();
+        saveCheckList(1L, 1L, hoje);
+        saveCheckList(2L, 2L, hoje);
+        saveCheckList(3L, 1L, hoje - 30 * DateUtil.oneDay);
+
+        ActivityPesquisaCheckList pesquisa = Robolectric.buildActivity(ActivityPesquisaCheckList.class).setup().get();
+        TouchAutoCompleteText origem = pesquisa.findViewById(R.id.txtPesqOrigemCheckList);
+        android.support.v4.widget.CursorAdapter adapter = (android.support.v4.widget.CursorAdapter) origem.getAdapter();
+        adapter.changeCursor(adapter.runQueryOnBackgroundThread("Bom"));
+        ListView sugestoes = new ListView(pesquisa);
+        sugestoes.setAdapter(adapter);
+        origem.getOnItemClickListener().onItemClick(sugestoes, null, 0, 1);
+        assertEquals(2, search(pesquisa).size());
+
+        String dia = DateUtil.dateToStr(new Date(hoje), "dd/MM/yyyy");
+        ((TouchEditDate) pesquisa.findViewById(R.id.txtDataInicial)).setString(dia);
+        ((TouchEditDate) pesquisa.findViewById(R.id.txtDataFinal)).setString(dia);
+        List<CheckList> found = search(pesquisa);
+        assertEquals(1, found.size());
+        assertEquals(1L, found.get(0).getIdentificador().longValue());
+    }
+
+    private List<CheckList> search(ActivityPesquisaCheckList pesquisa) {
+        pesquisa.findViewById(R.id.btnPesquisar).performClick();
+        Intent lista = shadowOf(pesquisa).getNextStartedActivity();
+        ActivityIndividualCheckList individual = Robolectric.buildActivity(ActivityIndividualCheckList.class, lista).setup().get();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        ListView list = individual.findViewById(R.id.listPedidos);
+        List<CheckList> ret = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ret.add((CheckList) list.getAdapter().getItem(i));
+        }
+        return ret;
+    }
+
+    private void saveCheckList(Long id, Long origem, long data) throws Exception {
+        CheckList cl = new CheckList();
+        cl.setIdentificador(id);
+        cl.setOrigemCheckList(dao.getOrigemCheckListDAO().queryForId(origem.intValue()));
+        cl.setModeloCheckList(dao.getModeloCheckListDAO().queryForId(origem.intValue()));
+        cl.setDataCadastro(data);
+        CheckinoutVisita visita = new CheckinoutVisita();
+        visita.setIdentificador(id);
+        visita.setLocalCheckinout(dao.getLocalCheckinoutDAO().queryForId(origem.intValue()));
+        dao.getCheckinoutDAO().create(visita);
+        cl.setCheckInOutVisita(visita);
+        dao.getCheckListDAO().create(cl);
+    }
+
+    private ActivitySelecionaModeloCheckList startModelos() {
+        BaseMap repo = new BaseMap();
+        try {
+            repo.put("origem.check.list", dao.getOrigemCheckListDAO().queryForId(1));
+        } catch (java.sql.SQLException e) {
+            throw new RuntimeException(e);
+        }
+        Intent i = new Intent().putExtra("repo.objects", repo);
+        ActivitySelecionaModeloCheckList modelos = Robolectric.buildActivity(ActivitySelecionaModeloCheckList.class, i).setup().get();
+        ((ListView) modelos.findViewById(R.id.listModelosCheckList)).performItemClick(null, 0, 0);
+        return modelos;
+    }
+
+    /** Origin 1 > its model > check-in (no GPS check) > the item list. */
+    private ActivitySelecionaCheckListItem startCheckList() {
+        ActivitySelecionaModeloCheckList modelos = startModelos();
+        ShadowActivity.IntentForResult checkIn = shadowOf(modelos).getNextStartedActivityForResult();
+        ActivityCheckInOutVisita visita = Robolectric.buildActivity(ActivityCheckInOutVisita.class, checkIn.intent).setup().get();
+        assertTrue(visita.isFinishing());
+        shadowOf(modelos).receiveResult(checkIn.intent, shadowOf(visita).getResultCode(), shadowOf(visita).getResultIntent());
+        Intent itens = shadowOf(modelos).getNextStartedActivity();
+        return Robolectric.buildActivity(ActivitySelecionaCheckListItem.class, itens).setup().get();
+    }
+
+    private ShadowActivity.IntentForResult openItem(ActivitySelecionaCheckListItem itens, int pos) {
+        ((ListView) itens.findViewById(R.id.listCheckListItem)).performItemClick(null, pos, pos);
+        return shadowOf(itens).getNextStartedActivityForResult();
+    }
+
+    private String message() {
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return shadowOf(d).getMessage().toString();
+    }
+}
