@@ -2,10 +2,12 @@ package com.fenrevio.mobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -67,16 +69,16 @@ public class TestSupport {
         daos.getConfiguracoesDAO().create(conf);
     }
 
-    /** Runs a task on the calling thread, then its onPostExecute. */
-    public static void run(AsyncTask<?, ?, ?> task) {
+    /** Runs a task on the calling thread, then its onPostExecute (the app's tasks take Integer, run with 0). */
+    public static void run(AsyncTask<Integer, ?, ?> task) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        task.execute();
+        task.execute(0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The receive that the sync screen starts. */
-    public static void receive(Context ctx, boolean sincronizarTudo) {
-        run(new LoaderService(ctx, sincronizarTudo));
+    /** The receive that the sync screen starts, from a screen (at its end it opens the login screen). */
+    public static void receive(boolean sincronizarTudo) {
+        run(new LoaderService(Robolectric.setupActivity(Activity.class), sincronizarTudo));
     }
 
     /** Logs in as LoginActivity does (seed logins: ana/ana123 in company 1, bruno/bruno123 in company 2). */
@@ -93,7 +95,7 @@ public class TestSupport {
         Context ctx = resetApp();
         SyncServer server = startServer(stateDir);
         configureServer(ctx, server.getPort(), null);
-        receive(ctx, true);
+        receive(true);
         login(ctx, login, senha, idEmpresa);
         return server;
     }
