@@ -11,6 +11,7 @@ import com.fenrevio.mobile.TestSupport;
 import com.fenrevio.mobile.activities.checkinoutvisita.ActivityCheckInOutVisita;
 import com.fenrevio.mobile.activities.checklist.checklistitem.ActivitySelecionaCheckListItem;
 import com.fenrevio.mobile.activities.checklist.cheklistopcao.ActivityCheckListOpcao;
+import com.fenrevio.mobile.activities.checklist.imageschecklistitem.ActivityImagesCheckListItem;
 import com.fenrevio.mobile.activities.checklist.modelochecklist.ActivitySelecionaModeloCheckList;
 import com.fenrevio.mobile.activities.checklist.pesquisachecklist.ActivityIndividualCheckList;
 import com.fenrevio.mobile.activities.checklist.pesquisachecklist.ActivityPesquisaCheckList;
@@ -21,6 +22,7 @@ import com.fenrevio.mobile.components.TouchEditText;
 import com.fenrevio.mobile.components.TouchSpinner;
 import com.fenrevio.mobile.db.DBHelper;
 import com.fenrevio.mobile.model.CheckList;
+import com.fenrevio.mobile.model.CheckListItem;
 import com.fenrevio.mobile.model.CheckListItemFoto;
 import com.fenrevio.mobile.model.CheckinoutVisita;
 import com.fenrevio.mobile.model.ModeloCheckListItem;
@@ -55,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CheckListTest {
 
-    private static final String FOTO_HEX = "89504e470d0a1a0a";
+    private static final String FOTO_HEX = "89504e470d0a1a0a0000000d49484452000000010000000108000000003a7e9b55"
+            + "0000000a49444154789c636800000082008177cd72b60000000049454e44ae426082";
     private DBHelper.DAOFactory dao;
 
     @Rule
@@ -137,6 +140,22 @@ public class CheckListTest {
     }
 
     @Test
+    public void deletingTheLastPhotoOfAnItemClearsItsPhotoMark() throws Exception {
+        ActivitySelecionaCheckListItem itens = startCheckList();
+        ShadowActivity.IntentForResult abrir = openItem(itens, 0);
+        ActivityCheckListOpcao opcao = Robolectric.buildActivity(ActivityCheckListOpcao.class, abrir.intent).setup().get();
+        opcao.onActivityPhotoResult(new byte[0], FOTO_HEX);
+        shadowOf(opcao).clickMenuItem(R.id.action_see_photos);
+        ActivityImagesCheckListItem fotos = Robolectric.buildActivity(ActivityImagesCheckListItem.class,
+                shadowOf(opcao).getNextStartedActivityForResult().intent).setup().get();
+
+        shadowOf(fotos).clickMenuItem(R.id.action_excluir);
+
+        assertEquals(0, dao.getCheckListItemFotoDAO().countOf());
+        assertEquals(0, ((CheckListItem) fotos.getRepoObjects().get("item")).getInformadoFoto().intValue());
+    }
+
+    @Test
     public void aCheckInOutOfRangeIsRefusedUntilAPhotoIsTaken() throws Exception {
         StaticObjects.getInstance(RuntimeEnvironment.getApplication()).getOpcoesMobile().setTipoValidacaoCheckin((short) 1);
         ActivitySelecionaModeloCheckList modelos = startModelos();
@@ -155,7 +174,7 @@ public class CheckListTest {
         assertTrue(message().startsWith(visita.getString(R.string.msg_validacao_gps)));
         assertTrue(!visita.isFinishing());
 
-        visita.onActivityPhotoResult(new byte[0], FOTO_HEX + FOTO_HEX);
+        visita.onActivityPhotoResult(new byte[0], FOTO_HEX);
         assertTrue(!visita.isFinishing()); // the visit type is still to be chosen
 
         shadowOf(visita).clickMenuItem(R.id.action_save);

@@ -348,9 +348,9 @@ BaseActivity {
 		if ( vo != null ) {
 			try {
 				getDaoFactory().getCheckListItemFotoDAO().delete ( vo );
-				getItensFotos().remove ( currentIndex );
+				fotos.remove ( currentIndex );
 				// The item no longer counts as having a photo once its last one is gone.
-				if ( getItensFotos().isEmpty() ) {
+				if ( fotos.isEmpty() ) {
 					getItem().setInformadoFoto ( ( short ) 0 );
 				}
 				showImage ( currentIndex - 1 );
