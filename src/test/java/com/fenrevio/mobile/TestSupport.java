@@ -70,13 +70,13 @@ public class TestSupport {
     /** Runs a task on the calling thread, then its onPostExecute. */
     public static void run(AsyncTask<?, ?, ?> task) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        task.execute();
+        ((AsyncTask<Integer, ?, ?>) task).execute(new Integer[0]);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The receive that the sync screen starts. */
     public static void receive(Context ctx, boolean sincronizarTudo) {
-        run(new LoaderService(ctx, sincronizarTudo));
+        run(new LoaderService(org.robolectric.Robolectric.setupActivity(android.app.Activity.class), sincronizarTudo));
     }
 
     /** Logs in as LoginActivity does (seed logins: ana/ana123 in company 1, bruno/bruno123 in company 2). */
