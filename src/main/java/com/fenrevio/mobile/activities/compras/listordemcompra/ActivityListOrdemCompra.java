@@ -88,9 +88,7 @@ public class ActivityListOrdemCompra extends Activity
     }
 
     private void carregarOrdensLiberadas() {
-        // This calls the fragment's loader directly rather than doSearch, so the fragment's
-        // lastSearch keeps the previous filter.
-        fragmentOrdemCompra.carregarOrdensLiberadas();
+        fragmentOrdemCompra.doSearch(fragmentOrdemCompra.ORDENS_LIBERADAS);
     }
 
     private void carregarOrdens7Dias()

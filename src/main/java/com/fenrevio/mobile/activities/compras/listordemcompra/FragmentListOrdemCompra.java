@@ -394,8 +394,7 @@ public class FragmentListOrdemCompra extends Fragment {
     }
 
     /**
-     * Public so the activity can load released orders directly. Unlike doSearch(ORDENS_LIBERADAS),
-     * it leaves lastSearch unchanged.
+     * Loads the released orders; doSearch(ORDENS_LIBERADAS) also records it in lastSearch.
      */
     public void carregarOrdensLiberadas() {
         try

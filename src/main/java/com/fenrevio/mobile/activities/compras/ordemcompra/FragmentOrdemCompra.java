@@ -158,6 +158,7 @@ public class FragmentOrdemCompra extends Fragment {
         }else{
             sb.append("OC não liberada");
         }
+        txtLiberacao.setString(sb.toString());
     }
 
     private void preencherFornecedor(OrdemCompra ordem) {

@@ -156,15 +156,15 @@ public class FragmentLeituraMaqExpContPos3 extends Fragment implements AdapterVi
 	}
 	
 	/**
-	 * The Long id is narrowed with intValue(), so ids above Integer.MAX_VALUE wrap. A null id
-	 * throws NullPointerException.
+	 * The Long id is narrowed with intValue(), so ids above Integer.MAX_VALUE wrap. A position with
+	 * no product (null id) gets none, which the dialog reports with sem_produto_informado.
 	 */
 	private Produto getProduto(Long idProduto) throws SQLException{
-		return DBHelper.getHelper(getActivity()).getDaoFactory().getProdutoDAO().queryForId(idProduto.intValue());
+		return idProduto == null ? null : DBHelper.getHelper(getActivity()).getDaoFactory().getProdutoDAO().queryForId(idProduto.intValue());
 	}
 	
 	private GradeProduto getGradeProduto(Long idGradeProduto) throws SQLException{
-		return DBHelper.getHelper(getActivity()).getDaoFactory().getGradeProdutoDAO().queryForId(idGradeProduto.intValue());
+		return idGradeProduto == null ? null : DBHelper.getHelper(getActivity()).getDaoFactory().getGradeProdutoDAO().queryForId(idGradeProduto.intValue());
 	}
 	
 	private CentroEstoque getCentroEstoque(Long idCentroEstoque) throws SQLException{
@@ -209,7 +209,8 @@ public class FragmentLeituraMaqExpContPos3 extends Fragment implements AdapterVi
 	public Cliente getClienteContrato() {
 		Cliente c = null;
 		try {
-			c = DBHelper.getHelper(getActivity()).getDaoFactory().getClienteDAO().queryForId(contratoLocacao.getIdCliente().intValue());
+			// The contract holds the client's server id.
+			c = DBHelper.getHelper(getActivity()).getDaoFactory().getClienteDAO().queryForIdCliente(contratoLocacao.getIdCliente());
 		} catch (SQLException e) {
 			LoggerUtil.logError(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_banco_generic_0007), e);
 			DialogsHelper.showDialog(getActivity(), getResources().getString(R.string.erro_conexao_banco_generic_0007));
@@ -420,7 +421,7 @@ public class FragmentLeituraMaqExpContPos3 extends Fragment implements AdapterVi
 		private void confirmar(){
 			setQtdCurrentItem();
 			dismiss();
-			listPosicoesProdutos.refreshDrawableState();
+			((ContratoLocacaoAtivosProdPosAdapter) listPosicoesProdutos.getAdapter()).notifyDataSetChanged();
 		}
 		
 		public LeituraMaqExpContLocacaoItens getCurrentItem(){
