@@ -3,9 +3,12 @@ package com.fenrevio.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -30,6 +33,13 @@ public class TestSupport {
         clear(DBHelper.class, "databaseHelper");
         clear(StaticObjects.class, "instance");
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The manifest's permissions, granted: screens then start without asking for them. */
+    public static void grantPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
