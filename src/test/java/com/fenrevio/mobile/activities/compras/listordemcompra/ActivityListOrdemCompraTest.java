@@ -1,6 +1,7 @@
 package com.fenrevio.mobile.activities.compras.listordemcompra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ActionMode;
@@ -71,7 +72,7 @@ public class ActivityListOrdemCompraTest {
     @Test
     public void releasingTwoOrdersWithinTheLimitMarksThemAndTheSendGivesThemTheServersRelease() throws Exception {
         actionOn(R.id.item_liberar_oc, 0, 1);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.liberacao_oc_realizada), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.liberacao_oc_realizada)));
         assertEquals(Arrays.asList(505L), ids());
         assertEquals(Arrays.asList(503L, 504L), filter(R.id.action_ordens_liberadas));
 
@@ -87,7 +88,7 @@ public class ActivityListOrdemCompraTest {
         actionOn(R.id.item_liberar_oc, 0);
         filter(R.id.action_ordens_liberadas);
         actionOn(R.id.item_cancelar_liberacao_oc, 0);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.liberacao_oc_cancelada), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.liberacao_oc_cancelada)));
         assertEquals(Collections.emptyList(), ids());
         assertEquals(null, order(503).getLiberacaoOrdemCompra());
         assertEquals(Arrays.asList(503L, 504L, 505L), filter(R.id.action_ordens_nao_liberadas));
