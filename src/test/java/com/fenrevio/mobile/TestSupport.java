@@ -2,12 +2,10 @@ package com.fenrevio.mobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -69,16 +67,16 @@ public class TestSupport {
         daos.getConfiguracoesDAO().create(conf);
     }
 
-    /** Runs a task on the calling thread, then its onPostExecute (the app's tasks take Integer, run with 0). */
-    public static void run(AsyncTask<Integer, ?, ?> task) {
+    /** Runs a task on the calling thread, then its onPostExecute. */
+    public static void run(AsyncTask<?, ?, ?> task) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        task.execute(0);
+        ((AsyncTask<Integer, ?, ?>) task).execute(new Integer[0]);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The receive that the sync screen starts, from a screen (at its end it opens the login screen). */
-    public static void receive(boolean sincronizarTudo) {
-        run(new LoaderService(Robolectric.setupActivity(Activity.class), sincronizarTudo));
+    /** The receive that the sync screen starts. */
+    public static void receive(Context ctx, boolean sincronizarTudo) {
+        run(new LoaderService(org.robolectric.Robolectric.setupActivity(android.app.Activity.class), sincronizarTudo));
     }
 
     /** Logs in as LoginActivity does (seed logins: ana/ana123 in company 1, bruno/bruno123 in company 2). */
@@ -95,7 +93,7 @@ public class TestSupport {
         Context ctx = resetApp();
         SyncServer server = startServer(stateDir);
         configureServer(ctx, server.getPort(), null);
-        receive(true);
+        receive(ctx, true);
         login(ctx, login, senha, idEmpresa);
         return server;
     }
