@@ -2,24 +2,27 @@ package com.fenrevio.mobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.widget.CheckBox;
 
 import com.fenrevio.mobile.db.DBHelper;
 import com.fenrevio.mobile.model.Configuracoes;
 import com.fenrevio.mobile.model.Empresa;
 import com.fenrevio.mobile.model.ServidorSincronizacao;
 import com.fenrevio.mobile.model.Usuario;
-import com.fenrevio.mobile.service.receive.sincdata.webservice.LoaderService;
+import com.fenrevio.mobile.activities.framework.sincroniza.ActivitySincroniza;
 import com.fenrevio.mobile.util.StringUtil;
 import com.fenrevio.mobile.util.UtilLogin;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import stubserver.SyncServer;
 
@@ -29,6 +32,9 @@ public class TestSupport {
     public static Context resetApp() throws Exception {
         clear(DBHelper.class, "databaseHelper");
         clear(StaticObjects.class, "instance");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return RuntimeEnvironment.getApplication();
     }
 
@@ -57,16 +63,32 @@ public class TestSupport {
         daos.getConfiguracoesDAO().create(conf);
     }
 
-    /** Runs a task on the calling thread, then its onPostExecute. */
-    public static void run(AsyncTask<?, ?, ?> task) {
+    /** From now on AsyncTasks run on the thread that starts them; idle() then runs their onPostExecute. */
+    public static void runTasksInline() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        task.execute();
+    }
+
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The receive that the sync screen starts. */
-    public static void receive(Context ctx, boolean sincronizarTudo) {
-        run(new LoaderService(ctx, sincronizarTudo));
+    /** Starts tasks (e.g. () -> new LoaderService(ctx, true).execute()) and runs them to the end. */
+    public static void run(Runnable start) {
+        runTasksInline();
+        start.run();
+        idle();
+    }
+
+    /** Presses a button of the sync screen (receive, send, stock) and runs the job that it starts. */
+    public static ActivitySincroniza sincroniza(int botao, boolean sincronizarTudo) {
+        ActivitySincroniza tela = Robolectric.setupActivity(ActivitySincroniza.class);
+        ((CheckBox) tela.findViewById(R.id.chcSincronizarTudo)).setChecked(sincronizarTudo);
+        run(() -> tela.findViewById(botao).performClick());
+        return tela;
+    }
+
+    public static void receive(boolean sincronizarTudo) {
+        sincroniza(R.id.sincronizarRecebimento, sincronizarTudo);
     }
 
     /** Logs in as LoginActivity does (seed logins: ana/ana123 in company 1, bruno/bruno123 in company 2). */
@@ -83,7 +105,7 @@ public class TestSupport {
         Context ctx = resetApp();
         SyncServer server = startServer(stateDir);
         configureServer(ctx, server.getPort(), null);
-        receive(ctx, true);
+        receive(true);
         login(ctx, login, senha, idEmpresa);
         return server;
     }
