@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.widget.CheckBox;
@@ -36,6 +40,13 @@ public class TestSupport {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The manifest's permissions, granted: screens then start without asking for them. */
+    public static void grantPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
@@ -77,6 +88,11 @@ public class TestSupport {
         runTasksInline();
         start.run();
         idle();
+    }
+
+    /** Runs a task on the calling thread, then its onPostExecute. */
+    public static void run(AsyncTask<?, ?, ?> task) {
+        run(() -> ((AsyncTask<Integer, ?, ?>) task).execute(new Integer[0]));
     }
 
     /** Presses a button of the sync screen (receive, send, stock) and runs the job that it starts. */
