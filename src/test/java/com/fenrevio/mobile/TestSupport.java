@@ -96,14 +96,15 @@ public class TestSupport {
     }
 
     /** Presses a button of the sync screen (receive, send, stock) and runs the job that it starts. */
-    public static ActivitySincroniza sincroniza(int botao, boolean sincronizarTudo) {
+    public static ActivitySincroniza sincroniza(int botao, boolean sincronizarTudo) throws Exception {
+        grantPermissions();
         ActivitySincroniza tela = Robolectric.setupActivity(ActivitySincroniza.class);
         ((CheckBox) tela.findViewById(R.id.chcSincronizarTudo)).setChecked(sincronizarTudo);
         run(() -> tela.findViewById(botao).performClick());
         return tela;
     }
 
-    public static void receive(boolean sincronizarTudo) {
+    public static void receive(boolean sincronizarTudo) throws Exception {
         sincroniza(R.id.sincronizarRecebimento, sincronizarTudo);
     }
 
