@@ -1,14 +1,16 @@
 package com.fenrevio.mobile.activities.checklist;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.ListView;
 
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.StaticObjects;
 import com.fenrevio.mobile.TestSupport;
 import com.fenrevio.mobile.activities.checkinoutvisita.ActivityCheckInOutVisita;
+import com.fenrevio.mobile.activities.framework.ActivityGPS;
 import com.fenrevio.mobile.activities.checklist.checklistitem.ActivitySelecionaCheckListItem;
 import com.fenrevio.mobile.activities.checklist.cheklistopcao.ActivityCheckListOpcao;
 import com.fenrevio.mobile.activities.checklist.imageschecklistitem.ActivityImagesCheckListItem;
@@ -26,7 +28,6 @@ import com.fenrevio.mobile.model.CheckListItem;
 import com.fenrevio.mobile.model.CheckListItemFoto;
 import com.fenrevio.mobile.model.CheckinoutVisita;
 import com.fenrevio.mobile.model.ModeloCheckListItem;
-import com.fenrevio.mobile.model.impl.PosicaoGPS;
 import com.fenrevio.mobile.permissions.UtilCheckPermissions;
 import com.fenrevio.mobile.service.send.SendDataService;
 import com.fenrevio.mobile.util.DateUtil;
@@ -164,12 +165,15 @@ public class CheckListTest {
         ShadowActivity.IntentForResult gps = shadowOf(visita).getNextStartedActivityForResult();
         assertEquals(199, gps.requestCode);
 
-        // ActivityGPS hands back the measured distance: 2 km from the place, whose limit is 300 m.
-        BaseMap repo = (BaseMap) gps.intent.getSerializableExtra("repo.objects");
-        PosicaoGPS pos = (PosicaoGPS) repo.get("aux.object");
-        pos.setDistanciaPontos(2000);
-        repo.put("activity.state.result", Activity.RESULT_OK);
-        shadowOf(visita).receiveResult(gps.intent, Activity.RESULT_OK, new Intent().putExtra("repo.objects", repo));
+        // A fix about 2 km north of the place, whose limit is 300 m: ActivityGPS stays open until back.
+        ActivityGPS telaGps = Robolectric.buildActivity(ActivityGPS.class, gps.intent).setup().get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-30.0339);
+        fix.setLongitude(-51.2161);
+        telaGps.onLocationChanged(fix);
+        assertTrue(!telaGps.isFinishing());
+        telaGps.onBackPressed();
+        shadowOf(visita).receiveResult(gps.intent, shadowOf(telaGps).getResultCode(), shadowOf(telaGps).getResultIntent());
 
         assertTrue(message().startsWith(visita.getString(R.string.msg_validacao_gps)));
         assertTrue(!visita.isFinishing());
@@ -184,7 +188,7 @@ public class CheckListTest {
         assertTrue(visita.isFinishing());
         CheckinoutVisita salva = dao.getCheckinoutDAO().queryForAll().get(0);
         assertEquals(1, salva.getCheckInLiberado().intValue());
-        assertEquals(2000, salva.getDistanciaLocal(), 0.1);
+        assertTrue(salva.getDistanciaLocal() > 1900);
     }
 
     @Test
