@@ -470,7 +470,8 @@ public class ClienteActivity extends BaseFormActivity implements ListAutoComplet
 			txtEndereco.setString(auxPesqEndereco.getLogradouro());
 			txtBairro.setString(auxPesqEndereco.getBairro());
 			// Changing the UF can fire onItemSelected, which reloads cmbCidade for the new UF and
-			// reselects the current client's city.
+			// reselects the current client's city: the found city becomes that city first.
+			this.getCurrentCliente().setIdCidade(Long.valueOf(auxPesqEndereco.getIbge().substring(2)));
 			cmbUF.setSelection(auxPesqEndereco.getUf());
 			// Requires getIbge() to be non-null with at least two characters, otherwise substring
 			// throws. The city is selected by the IBGE code minus its first two characters, so
