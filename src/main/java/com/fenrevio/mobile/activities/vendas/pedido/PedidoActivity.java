@@ -1,5 +1,6 @@
 package com.fenrevio.mobile.activities.vendas.pedido;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -26,11 +27,15 @@ import com.fenrevio.mobile.model.GradeItemPedido;
 import com.fenrevio.mobile.model.GradeProduto;
 import com.fenrevio.mobile.model.ItemPedido;
 import com.fenrevio.mobile.model.MeioPagamento;
+import com.fenrevio.mobile.model.OpcoesMobile;
 import com.fenrevio.mobile.model.Pedido;
 import com.fenrevio.mobile.model.Produto;
 import com.fenrevio.mobile.model.UnidadeFatCliente;
 import com.fenrevio.mobile.model.impl.ValoresPrecoItemPedido;
+import com.fenrevio.mobile.util.LoggerUtil;
 import com.fenrevio.mobile.util.NumberUtil;
+import com.fenrevio.mobile.util.UtilGeracaoID;
+import com.fenrevio.mobile.util.ValidateUtil;
 import com.fenrevio.mobile.utilities.TouchUtilityFactory;
 import com.fenrevio.mobile.utilities.impl.pedido.UtilCalcPrecosProduto;
 
@@ -88,51 +93,58 @@ public class PedidoActivity extends BaseDrawerFormActivity {
     @Override
     @SuppressWarnings({"deprecation", "unchecked"})
     public boolean isValidBefore() throws Exception {
-        boolean retorno = false;
         Pedido vo = (Pedido) getCurrentObject();
         // Pulls the visible fragment's input into the order before it is validated.
         getCurrentFrag().getBaseDrawerFrag().callscreenToCurrent();
+        return isValidPedido(this, vo);
+    }
+
+    /**
+     * The order rules, also used by PedidoNovoActivity: the first failed check shows its message.
+     */
+    public static boolean isValidPedido(Context ctx, Pedido vo) {
+        boolean retorno = false;
         try {
             if (vo.isSincronized()) {
-                showMsgDialog(R.string.val_registro_sincronizado);
+                DialogsHelper.showDialog(ctx, R.string.val_registro_sincronizado);
             } else {
-                if (!validadeData(vo.getDataEmissao())) {
-                    showMsgDialog(R.string.val_error_data_emissao);
-                } else if (!validadeData(vo.getNaturezaOperacao())) {
-                    showMsgDialog(R.string.val_error_natureza_operacao);
-                } else if (!validadeData(vo.getCliente())) {
-                    showMsgDialog(R.string.val_error_cliente);
-                } else if (!validadeData(vo.getUnidadeFatCliente())) {
-                    showMsgDialog(R.string.val_error_unid_fat_cliente);
-                } else if (!validadeData(vo.getCondicoesPagamento())) {
-                    showMsgDialog(R.string.val_error_cond_pagamento);
-                } else if (!validadeData(vo.getMeioPagamento())) {
-                    showMsgDialog(R.string.val_error_meio_pagamento);
-                } else if (!validadeData(vo.getTipoFrete())) {
-                    showMsgDialog(R.string.val_error_tipo_frete);
-                } else if (vo.getCondicoesPagamento().getMutante() != null && vo.getCondicoesPagamento().getMutante() == 1 && !validadeData(vo.getParcelas())) {
-                    showMsgDialog(R.string.val_error_parcelas);
-                } else if (!TouchUtilityFactory.getInst(this).getUtilityCondicoesPagamento().parcelasInfValidas(vo.getCondicoesPagamento(), vo.getParcelas())) {
-                    showMsgDialog(R.string.val_nr_dias_prazo_medio);
-                } else if (!TouchUtilityFactory.getInst(this).getUtilityCondicoesPagamento().parcelaMaiorQueValorMinimo(vo.getValorLiquido(), vo.getCondicoesPagamento(), vo.getParcelas())) {
-                    showMsgDialog(R.string.val_error_valor_parcela_menor_minimo);
-                } else if (!validadeData(vo.getItensPedido())) {
-                    showMsgDialog(R.string.val_error_itens_pedido);
+                if (!ValidateUtil.validadeData(vo.getDataEmissao())) {
+                    DialogsHelper.showDialog(ctx, R.string.val_error_data_emissao);
+                } else if (!ValidateUtil.validadeData(vo.getNaturezaOperacao())) {
+                    DialogsHelper.showDialog(ctx, R.string.val_error_natureza_operacao);
+                } else if (!ValidateUtil.validadeData(vo.getCliente())) {
+                    DialogsHelper.showDialog(ctx, R.string.val_error_cliente);
+                } else if (!ValidateUtil.validadeData(vo.getUnidadeFatCliente())) {
+                    DialogsHelper.showDialog(ctx, R.string.val_error_unid_fat_cliente);
+                } else if (!ValidateUtil.validadeData(vo.getCondicoesPagamento())) {
+                    DialogsHelper.showDialog(ctx, R.string.val_error_cond_pagamento);
+                } else if (!ValidateUtil.validadeData(vo.getMeioPagamento())) {
+                    DialogsHelper.showDialog(ctx, R.string.val_error_meio_pagamento);
+                } else if (!ValidateUtil.validadeData(vo.getTipoFrete())) {
+                    DialogsHelper.showDialog(ctx, R.string.val_error_tipo_frete);
+                } else if (vo.getCondicoesPagamento().getMutante() != null && vo.getCondicoesPagamento().getMutante() == 1 && !ValidateUtil.validadeData(vo.getParcelas())) {
+                    DialogsHelper.showDialog(ctx, R.string.val_error_parcelas);
+                } else if (!TouchUtilityFactory.getInst(ctx).getUtilityCondicoesPagamento().parcelasInfValidas(vo.getCondicoesPagamento(), vo.getParcelas())) {
+                    DialogsHelper.showDialog(ctx, R.string.val_nr_dias_prazo_medio);
+                } else if (!TouchUtilityFactory.getInst(ctx).getUtilityCondicoesPagamento().parcelaMaiorQueValorMinimo(vo.getValorLiquido(), vo.getCondicoesPagamento(), vo.getParcelas())) {
+                    DialogsHelper.showDialog(ctx, R.string.val_error_valor_parcela_menor_minimo);
+                } else if (!ValidateUtil.validadeData(vo.getItensPedido())) {
+                    DialogsHelper.showDialog(ctx, R.string.val_error_itens_pedido);
                 } else if (vo.getEmpresa() == null) {
-                    showMsgDialog(R.string.val_error_empresa_logada);
+                    DialogsHelper.showDialog(ctx, R.string.val_error_empresa_logada);
                 } else if (vo.getUsuario() == null) {
-                    showMsgDialog(R.string.val_error_usuario_logado);
+                    DialogsHelper.showDialog(ctx, R.string.val_error_usuario_logado);
                 } else if (vo.getPercDesconto() != null && vo.getPercDesconto() > 100) {
-                    showMsgDialog(R.string.val_error_desconto_maior_100);
-                } else if (getLoggedUsuario().getPercDescontoPedido() != null && vo.getPercDesconto() != null && getLoggedUsuario().getPercDescontoPedido() < vo.getPercDesconto()) {
-                    showMsgDialog(R.string.erro_desconto_maior_que_permitido_0041);
-                } else if (getUtilityFactory().getUtilityCliente().validaCliente(vo.getCliente(), vo.getValorLiquido(), vo.getIdentificador()) && validarOutrosInfoItensPedido(vo) && validaVerba(vo) && validarItemRepetido(vo)) {
+                    DialogsHelper.showDialog(ctx, R.string.val_error_desconto_maior_100);
+                } else if (StaticObjects.getInstance(ctx).getUsuario().getPercDescontoPedido() != null && vo.getPercDesconto() != null && StaticObjects.getInstance(ctx).getUsuario().getPercDescontoPedido() < vo.getPercDesconto()) {
+                    DialogsHelper.showDialog(ctx, R.string.erro_desconto_maior_que_permitido_0041);
+                } else if (TouchUtilityFactory.getInst(ctx).getUtilityCliente().validaCliente(vo.getCliente(), vo.getValorLiquido(), vo.getIdentificador()) && validarOutrosInfoItensPedido(ctx, vo) && validaVerba(ctx, vo) && validarItemRepetido(ctx, vo)) {
                     retorno = true;
                 }
             }
         } catch (SQLException e) {
-            logError(e);
-            showMsgDialog(R.string.erro_conexao_banco_generic_0007);
+            LoggerUtil.logError(PedidoActivity.class, e.getMessage(), e);
+            DialogsHelper.showDialog(ctx, R.string.erro_conexao_banco_generic_0007);
         }
         return retorno;
     }
@@ -140,15 +152,15 @@ public class PedidoActivity extends BaseDrawerFormActivity {
     /**
      * True only when the option is exactly 1; null means duplicates are allowed.
      */
-    private boolean naoPermitirProdIguais() {
-        return (getOpcoesMobile().getNaoPermitirProdutosIguais() != null && getOpcoesMobile().getNaoPermitirProdutosIguais() == 1);
+    private static boolean naoPermitirProdIguais(Context ctx) {
+        return (StaticObjects.getInstance(ctx).getOpcoesMobile().getNaoPermitirProdutosIguais() != null && StaticObjects.getInstance(ctx).getOpcoesMobile().getNaoPermitirProdutosIguais() == 1);
     }
 
     @SuppressWarnings("all")
-    private boolean validarItemRepetido(Pedido vo) throws SQLException {
+    private static boolean validarItemRepetido(Context ctx, Pedido vo) throws SQLException {
         // Counting relies on Produto equals/hashCode. Only the first repeated product found is
         // reported, and HashMap iteration order is unspecified.
-        if (naoPermitirProdIguais()) {
+        if (naoPermitirProdIguais(ctx)) {
             HashMap<Produto, Integer> h = new HashMap<Produto, Integer>();
             for (ItemPedido i : vo.getItensPedido()) {
                 if (h.containsKey(i.getProduto())) {
@@ -159,7 +171,7 @@ public class PedidoActivity extends BaseDrawerFormActivity {
             }
             for (Produto id : h.keySet()) {
                 if (h.get(id) > 1) {
-                    showMsgDialog(getString(R.string.produto_repetido) + id.getNome());
+                    DialogsHelper.showDialog(ctx, ctx.getString(R.string.produto_repetido) + id.getNome());
                     return false;
                 }
             }
@@ -168,13 +180,13 @@ public class PedidoActivity extends BaseDrawerFormActivity {
         return true;
     }
 
-    private boolean validaVerba(Pedido pedido) throws SQLException {
+    private static boolean validaVerba(Context ctx, Pedido pedido) throws SQLException {
         boolean retorno = true;
         // The check runs only when the option is exactly 0; a null option skips it. A null budget
         // counts as 0. For example, a budget of 50 with a price variation of -80 gives -30, which
         // blocks and shows -30 to 2 decimals.
-        if (getOpcoesMobile().getBloquearCasoVerbaNegativa() != null && getOpcoesMobile().getBloquearCasoVerbaNegativa() == 0) {
-            Double verbaUsu = getLoggedUsuario().getValorVerbaRep();
+        if (StaticObjects.getInstance(ctx).getOpcoesMobile().getBloquearCasoVerbaNegativa() != null && StaticObjects.getInstance(ctx).getOpcoesMobile().getBloquearCasoVerbaNegativa() == 0) {
+            Double verbaUsu = StaticObjects.getInstance(ctx).getUsuario().getValorVerbaRep();
             if (verbaUsu == null) {
                 verbaUsu = (double) 0;
             }
@@ -184,7 +196,7 @@ public class PedidoActivity extends BaseDrawerFormActivity {
             aux += pedido.getValorVariacaoPreco();
 
             if (aux < 0) {
-                showMsgDialog(getResources().getString(R.string.val_verba_negativa) + " " + NumberUtil.convertFromNumberToDBString(aux, 2));
+                DialogsHelper.showDialog(ctx, ctx.getResources().getString(R.string.val_verba_negativa) + " " + NumberUtil.convertFromNumberToDBString(aux, 2));
                 retorno = false;
             }
         }
@@ -267,7 +279,7 @@ public class PedidoActivity extends BaseDrawerFormActivity {
                 });
             }
             if (pedido == null) {
-                pedido = novoPedido();
+                pedido = novoPedido(this);
             }
             setCurrentObject(pedido);
             selectTab(0);
@@ -292,49 +304,52 @@ public class PedidoActivity extends BaseDrawerFormActivity {
         return ultimo;
     }
 
+    /**
+     * Also used by PedidoNovoActivity.
+     */
     @SuppressWarnings("all")
-    private Pedido novoPedido() throws SQLException {
+    public static Pedido novoPedido(Context ctx) throws SQLException {
         Pedido vo = new Pedido();
         // Emission date is stored as epoch milliseconds.
         vo.setDataEmissao((new Date()).getTime());
-        vo.setEmpresa(getLoggedEmpresa().getIdentificador().intValue());
-        vo.setUsuario(getLoggedUsuario().getIdentificador().intValue());
-        if (getOpcoesMobile().getIdNatOperacaoPref() != null) {
-            vo.setNaturezaOperacao(getDaoFactory().getNaturezaOperacaoDAO().queryForId(getOpcoesMobile().getIdNatOperacaoPref().intValue()));
+        vo.setEmpresa(StaticObjects.getInstance(ctx).getEmpresa().getIdentificador().intValue());
+        vo.setUsuario(StaticObjects.getInstance(ctx).getUsuario().getIdentificador().intValue());
+        if (StaticObjects.getInstance(ctx).getOpcoesMobile().getIdNatOperacaoPref() != null) {
+            vo.setNaturezaOperacao(DBHelper.getHelper(ctx).getDaoFactory().getNaturezaOperacaoDAO().queryForId(StaticObjects.getInstance(ctx).getOpcoesMobile().getIdNatOperacaoPref().intValue()));
         }
-        if (getOpcoesMobile().getIdMeioPagamentoPadrao() != null) {
-            MeioPagamento m = getDaoFactory().getMeioPagamentoDAO().queryForId(getOpcoesMobile().getIdMeioPagamentoPadrao().intValue());
+        if (StaticObjects.getInstance(ctx).getOpcoesMobile().getIdMeioPagamentoPadrao() != null) {
+            MeioPagamento m = DBHelper.getHelper(ctx).getDaoFactory().getMeioPagamentoDAO().queryForId(StaticObjects.getInstance(ctx).getOpcoesMobile().getIdMeioPagamentoPadrao().intValue());
             vo.setMeioPagamento(m);
         }
         // The identifier is assigned locally here, before any save.
-        vo.setIdentificador(getNewId());
+        vo.setIdentificador(UtilGeracaoID.getNewId());
         return vo;
     }
 
     @SuppressWarnings("all")
-    private boolean validarOutrosInfoItensPedido(Pedido vo) {
+    private static boolean validarOutrosInfoItensPedido(Context ctx, Pedido vo) {
         boolean ret = true;
         // Price limits are checked unless the option is exactly 1. The first offending item shows
         // its dialog and stops the loop.
-        if (getOpcoesMobile().getNaoValidarPrecos() == null || getOpcoesMobile().getNaoValidarPrecos() != 1) {
+        if (StaticObjects.getInstance(ctx).getOpcoesMobile().getNaoValidarPrecos() == null || StaticObjects.getInstance(ctx).getOpcoesMobile().getNaoValidarPrecos() != 1) {
             for (ItemPedido i : vo.getItensPedido()) {
                 if (i.getValorUnitario() < i.getValorMinimo()) {
-                    DialogsHelper.showDialog(this, "Valor do produto " + i.getProduto().getNome() + " e menor que o valor minimo.  Este problema acontece caso tenha trocado a condicao de pagamento");
+                    DialogsHelper.showDialog(ctx, "Valor do produto " + i.getProduto().getNome() + " e menor que o valor minimo.  Este problema acontece caso tenha trocado a condicao de pagamento");
                     return false;
                 }
                 if (i.getValorUnitario() > i.getValorMaximo()) {
-                    DialogsHelper.showDialog(this, "Valor do produto " + i.getProduto().getNome() + " e maior que o valor maximo.  Este problema acontece caso tenha trocado a condicao de pagamento");
+                    DialogsHelper.showDialog(ctx, "Valor do produto " + i.getProduto().getNome() + " e maior que o valor maximo.  Este problema acontece caso tenha trocado a condicao de pagamento");
                     return false;
                 }
                 // Table type 1 items need both the price and the commission formulas.
                 if (i.getTipoTabPreco() == 1) {
                     if (i.getFormTabDinCalcPreco() == null) {
-                        showMsgDialog(R.string.val_error_informe_analise_pr_preco);
+                        DialogsHelper.showDialog(ctx, R.string.val_error_informe_analise_pr_preco);
                         return false;
                     }
 
                     if (i.getFormTabDinCalcComissao() == null) {
-                        showMsgDialog(R.string.val_error_informe_analise_pr_comissao);
+                        DialogsHelper.showDialog(ctx, R.string.val_error_informe_analise_pr_comissao);
                         return false;
                     }
                 }
@@ -409,17 +424,24 @@ public class PedidoActivity extends BaseDrawerFormActivity {
         }
     }
 
-    @SuppressWarnings("all")
     private void internalSavePedido(Pedido vo) throws SQLException {
+        internalSavePedido(getDaoFactory(), vo);
+    }
+
+    /**
+     * Also used by PedidoNovoActivity.
+     */
+    @SuppressWarnings("all")
+    public static void internalSavePedido(DBHelper.DAOFactory daoFactory, Pedido vo) throws SQLException {
         // The order is saved first and back-references are set before each child save, so items
         // point to the order and grades point to their item.
-        getDaoFactory().getPedidoDAO().createOrUpdate(vo);
+        daoFactory.getPedidoDAO().createOrUpdate(vo);
         for (ItemPedido item : vo.getItensPedido()) {
             item.setPedido(vo);
-            getDaoFactory().getItemPedidoDAO().createOrUpdate(item);
+            daoFactory.getItemPedidoDAO().createOrUpdate(item);
             for (GradeItemPedido grade : item.getGradesItem()) {
                 grade.setItemPedido(item);
-                getDaoFactory().getGradeItemPedidoDAO().createOrUpdate(grade);
+                daoFactory.getGradeItemPedidoDAO().createOrUpdate(grade);
             }
         }
     }
@@ -439,34 +461,12 @@ public class PedidoActivity extends BaseDrawerFormActivity {
     public void clienteSelecionado(Cliente cliente) {
         // Sale is allowed if the option permits inactive clients (non-null, non-zero) or the
         // client's ativo flag is non-null and non-zero. A null ativo counts as inactive.
-        if ((getOpcoesMobile().getPermitirVendaClientesInativos() != null && getOpcoesMobile().getPermitirVendaClientesInativos() != 0) || (cliente.getAtivo() != null && cliente.getAtivo() != 0)) {
+        if (isClienteLiberado(this, cliente)) {
 
             Pedido ped = getCurrentPedido();
             ped.setCliente(cliente);
             try {
-
-                boolean aux = true;
-
-                // Payment terms and freight type default from the client. If either id is null,
-                // the flow goes to the header tab (1) so the user can fill them in. Otherwise it
-                // skips to product search (2).
-                if (cliente.getIdCondPagamento() != null) {
-                    ped.setCondicoesPagamento(getDaoFactory().getCondicoesPagamentoDAO().queryForId(cliente.getIdCondPagamento()));
-                } else {
-                    aux = false;
-                }
-                if (cliente.getIdTipoFrete() != null) {
-                    ped.setTipoFrete(getDaoFactory().getTipoFreteDAO().queryForId(cliente.getIdTipoFrete()));
-                } else {
-                    aux = false;
-                }
-                // The first billing unit returned is used. With none, the order keeps whatever
-                // unit it already had.
-                List<UnidadeFatCliente> unids = getDaoFactory().getUnidadeFatClienteDAO().getUnidadesCliente(cliente);
-                if (unids != null && unids.size() > 0) {
-                    ped.setUnidadeFatCliente(unids.get(0));
-                }
-                if (aux) {
+                if (setDadosCliente(this, ped, cliente)) {
                     selectTab(2);
                 } else {
                     selectTab(1);
@@ -478,6 +478,44 @@ public class PedidoActivity extends BaseDrawerFormActivity {
         } else {
             showMsgDialog(R.string.val_cliente_inativo);
         }
+    }
+
+    /**
+     * Also used by PedidoNovoActivity.
+     */
+    public static boolean isClienteLiberado(Context ctx, Cliente cliente) {
+        OpcoesMobile opcoes = StaticObjects.getInstance(ctx).getOpcoesMobile();
+        return (opcoes.getPermitirVendaClientesInativos() != null && opcoes.getPermitirVendaClientesInativos() != 0) || (cliente.getAtivo() != null && cliente.getAtivo() != 0);
+    }
+
+    /**
+     * Gives the order the client's defaults; true when it has both payment terms and freight type.
+     * Also used by PedidoNovoActivity.
+     */
+    public static boolean setDadosCliente(Context ctx, Pedido ped, Cliente cliente) throws SQLException {
+        DBHelper.DAOFactory daoFactory = DBHelper.getHelper(ctx).getDaoFactory();
+        boolean aux = true;
+
+        // Payment terms and freight type default from the client. If either id is null,
+        // the flow goes to the header tab (1) so the user can fill them in. Otherwise it
+        // skips to product search (2).
+        if (cliente.getIdCondPagamento() != null) {
+            ped.setCondicoesPagamento(daoFactory.getCondicoesPagamentoDAO().queryForId(cliente.getIdCondPagamento()));
+        } else {
+            aux = false;
+        }
+        if (cliente.getIdTipoFrete() != null) {
+            ped.setTipoFrete(daoFactory.getTipoFreteDAO().queryForId(cliente.getIdTipoFrete()));
+        } else {
+            aux = false;
+        }
+        // The first billing unit returned is used. With none, the order keeps whatever
+        // unit it already had.
+        List<UnidadeFatCliente> unids = daoFactory.getUnidadeFatClienteDAO().getUnidadesCliente(cliente);
+        if (unids != null && unids.size() > 0) {
+            ped.setUnidadeFatCliente(unids.get(0));
+        }
+        return aux;
     }
 
     @Override
@@ -504,18 +542,29 @@ public class PedidoActivity extends BaseDrawerFormActivity {
     }
 
     public void produtoSelecionado(Produto prod) throws SQLException {
-        if (getCurrentPedido().getNaturezaOperacao() == null) {
-            showMsgDialog(R.string.val_error_natureza_operacao);
-        } else if (getCurrentPedido().getCondicoesPagamento() == null) {
-            showMsgDialog(R.string.mensagem_informa_condicoes_pag);
-        } else if (getCurrentPedido().getUnidadeFatCliente() == null) {
-            showMsgDialog(R.string.mensagem_informa_unidade_fat_cliente);
-        } else if (getCurrentPedido().getTipoFrete() == null) {
-            showMsgDialog(R.string.mensagem_informa_tipo_frete);
-        } else {
+        if (isProntoParaItens(this, getCurrentPedido())) {
             ItemPedido item = getItemPedido(prod);
             editItemPedido(item);
         }
+    }
+
+    /**
+     * The header data an item needs; the first one missing is shown. Also used by
+     * PedidoNovoActivity.
+     */
+    public static boolean isProntoParaItens(Context ctx, Pedido ped) {
+        if (ped.getNaturezaOperacao() == null) {
+            DialogsHelper.showDialog(ctx, R.string.val_error_natureza_operacao);
+        } else if (ped.getCondicoesPagamento() == null) {
+            DialogsHelper.showDialog(ctx, R.string.mensagem_informa_condicoes_pag);
+        } else if (ped.getUnidadeFatCliente() == null) {
+            DialogsHelper.showDialog(ctx, R.string.mensagem_informa_unidade_fat_cliente);
+        } else if (ped.getTipoFrete() == null) {
+            DialogsHelper.showDialog(ctx, R.string.mensagem_informa_tipo_frete);
+        } else {
+            return true;
+        }
+        return false;
     }
 
     /**

@@ -11,7 +11,7 @@ import com.fenrevio.mobile.activities.framework.config.ConfigActivity;
 import com.fenrevio.mobile.activities.framework.sincroniza.ActivitySincroniza;
 import com.fenrevio.mobile.activities.vendas.cliente.prodnuncacomp.ProdNuncaCompActivity;
 import com.fenrevio.mobile.activities.vendas.cliente.prodsemgiro.ProdSemGiroActivity;
-import com.fenrevio.mobile.activities.vendas.pedidonovo.dialog.DialogDadosAdicionaisItemPed;
+import com.fenrevio.mobile.activities.vendas.pedido.itempedido.dialogs.DialogDadosAdicionaisItemPed;
 import com.fenrevio.mobile.activities.vendas.pedidonovo.fragments.FragmentItemPed;
 import com.fenrevio.mobile.activities.vendas.produtos.ListProdutoActivity;
 import com.fenrevio.mobile.model.Cliente;
@@ -49,10 +49,10 @@ public class ItemPedidoPedActivity
         iniciarNovoItemPedido(savedInstanceState);
     }
 
-    @SuppressWarnings("UnusedParameters")
     private void iniciarNovoItemPedido(Bundle savedInstanceState) {
-        // Without extras the fragment is left untouched. Absent keys pass null to the setters.
-        if (getIntent().getExtras() != null) {
+        // Without extras, or when recreated (the fragment restores what was typed), the fragment
+        // is left untouched. Absent keys pass null to the setters.
+        if (savedInstanceState == null && getIntent().getExtras() != null) {
             ItemPedido currentItemPedido = (ItemPedido) getIntent().getSerializableExtra(ITEM_PEDIDO);
             Cliente cliente = (Cliente) getIntent().getSerializableExtra(CLIENTE);
             Boolean habilitarCampos = (Boolean) getIntent().getSerializableExtra(HABILITAR_CAMPOS);

@@ -15,8 +15,8 @@ import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.StaticObjects;
 import com.fenrevio.mobile.activities.framework.login.FragmentLogin;
 import com.fenrevio.mobile.activities.vendas.pedidonovo.PedidoNovoActivity;
-import com.fenrevio.mobile.activities.vendas.pedidonovo.auxiliar.AuxCalcPedidos;
-import com.fenrevio.mobile.activities.vendas.pedidonovo.auxiliar.AuxSendPorEmailPed;
+import com.fenrevio.mobile.utilities.impl.pedido.AuxCalcPedidos;
+import com.fenrevio.mobile.utilities.impl.pedido.AuxSendPorEmailPed;
 import com.fenrevio.mobile.activities.vendas.pesquisapedido.adapter.ListPedidosAdapter;
 import com.fenrevio.mobile.components.DialogsHelper;
 import com.fenrevio.mobile.components.TouchButton;
@@ -29,12 +29,12 @@ import com.fenrevio.mobile.model.GradeItemPedido;
 import com.fenrevio.mobile.model.ItemPedido;
 import com.fenrevio.mobile.model.Pedido;
 import com.fenrevio.mobile.model.UnidadeFatCliente;
+import com.fenrevio.mobile.model.impl.ValoresPrecoItemPedido;
 import com.fenrevio.mobile.util.LoggerUtil;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -222,7 +222,7 @@ public class FragmentIndividualPesqPedido extends Fragment implements View.OnCli
 			}
 			// Totals are recomputed after prices may have changed.
 			AuxCalcPedidos auxCalcPedidos = new AuxCalcPedidos();
-			auxCalcPedidos.calculoPedido(cloned);
+			auxCalcPedidos.calculoPedido(getActivity(), cloned);
 			goToInsertPedido(cloned);
 		} catch (Exception e) {
 			LoggerUtil.logError(
@@ -281,27 +281,27 @@ public class FragmentIndividualPesqPedido extends Fragment implements View.OnCli
 			} else {
 				ProdutoDAO dao = DBHelper.getHelper(getActivity())
 						.getDaoFactory().getProdutoDAO();
-				HashMap<String, Double> h = dao.getPrecoProduto(cliente
+				ValoresPrecoItemPedido h = dao.getPrecoProduto(cliente
 						.getIdUFCliente(), cliente, itemPedido.getProduto(),
 						StaticObjects.getInstance(getActivity()).getUsuario(),
 						StaticObjects.getInstance(getActivity())
-								.getOpcoesMobile().getTipoTabelaPreco(),
+								.getOpcoesMobile(),
 						new Date());
 				// Missing map entries become 0.0, and the unit value is set to the suggested
 				// price.
-				Double valorSugerido = h.get("valor.sugerido");
+				Double valorSugerido = h.getValorSugerido();
 				if (valorSugerido == null)
 					valorSugerido = 0.0;
-				Double valorMinimo = h.get("valor.minimo");
+				Double valorMinimo = h.getValorMinimo();
 				if (valorMinimo == null)
 					valorMinimo = 0.0;
-				Double valorMaximo = h.get("valor.maximo");
+				Double valorMaximo = h.getValorMaximo();
 				if (valorMaximo == null)
 					valorMaximo = 0.0;
-				Double percComissao = h.get("perc.comissao");
+				Double percComissao = h.getComissaoItemPedido().getPercComissao();
 				if (percComissao == null)
 					percComissao = 0.0;
-				Double percBonus = h.get("perc.bonus");
+				Double percBonus = h.getPercBonus();
 				if (percBonus == null)
 					percBonus = 0.0;
 				itemPedido.setPercBonusRep(percBonus);

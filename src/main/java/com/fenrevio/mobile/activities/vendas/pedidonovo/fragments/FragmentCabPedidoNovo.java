@@ -12,13 +12,13 @@ import android.widget.Toast;
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.StaticObjects;
 import com.fenrevio.mobile.activities.vendas.pedidonovo.PedidoNovoActivity;
-import com.fenrevio.mobile.activities.vendas.pedidonovo.auxiliar.ClienteFantasiaListCursorAdapter;
+import com.fenrevio.mobile.activities.listadapters.ClienteFantasiaListCursorAdapter;
 import com.fenrevio.mobile.activities.vendas.pedidonovo.auxiliar.ClienteListCursorAdapter;
 import com.fenrevio.mobile.components.DialogsHelper;
 import com.fenrevio.mobile.components.TouchAutoCompleteText;
 import com.fenrevio.mobile.components.TouchEditText;
 import com.fenrevio.mobile.components.TouchSpinner;
-import com.fenrevio.mobile.components.auxiliar.SpinnerAdapter;
+import com.fenrevio.mobile.activities.listadapters.SpinnerAdapter;
 import com.fenrevio.mobile.db.DBHelper;
 import com.fenrevio.mobile.model.Cliente;
 import com.fenrevio.mobile.model.CondicoesPagamento;
@@ -84,14 +84,16 @@ public class FragmentCabPedidoNovo extends Fragment implements ClienteListCursor
 	initFields(view);
 	clearFields();
 	afterShow(view);
-	checkOptions();
 	currentObjectToScreen();
         // On a restore the Pedido was already updated by onSaveInstanceState, so painting it again
         // brings back what the user typed.
         repopulateFilds(savedInstanceState);
-	// Runs last, so a synchronised order ends with every field disabled whatever the earlier steps
-	// set.
+	// A synchronised order ends with every field disabled; otherwise the options then lock the
+	// client's payment terms and freight type.
 	enableFields(!getPedidoActivity().isPedidoSincronizado());
+	if (!getPedidoActivity().isPedidoSincronizado()) {
+	    checkOptions();
+	}
 	return view;
     }
 
@@ -123,6 +125,8 @@ public class FragmentCabPedidoNovo extends Fragment implements ClienteListCursor
         cmbTipoFrete = (TouchSpinner) view.findViewById(R.id.cmbTipoFrete);
         cmbNaturezaOperacao = (TouchSpinner) view.findViewById(R.id.cmbNaturezaOperacao);
         cmbUnidadeFaturamento = (TouchSpinner) view.findViewById(R.id.cmbUnidadeFaturamentoCliente);
+        // The unit list has no blank first entry: its first unit is a choice.
+        cmbUnidadeFaturamento.setFirstPosString(false);
 
         ClienteListCursorAdapter adapter = new ClienteListCursorAdapter(getActivity(), this, getPesquisaClienteSomenteRep());
         txtCliente.setAdapter(adapter);
@@ -343,7 +347,7 @@ public class FragmentCabPedidoNovo extends Fragment implements ClienteListCursor
             try{
                 List<UnidadeFatCliente> unids = DBHelper.getHelper(getActivity()).getDaoFactory().getUnidadeFatClienteDAO().getUnidadesCliente(getCurrentCliente());
                 TouchSpinner cmb = cmbUnidadeFaturamento;
-                SpinnerAdapter adp = new SpinnerAdapter(getActivity(), R.layout.spinner_layout, new LinkedList<Object>(unids));
+                SpinnerAdapter adp = new SpinnerAdapter(getActivity(), new LinkedList<Object>(unids), false);
                 adp.setDropDownViewResource(android.R.layout.simple_spinner_item);
                 cmb.setAdapter(adp);
                 // The first unit is preselected, so a client with units always has one chosen. An

@@ -31,15 +31,15 @@ import com.fenrevio.mobile.model.GradeItemPedido;
 import com.fenrevio.mobile.model.GradeProduto;
 import com.fenrevio.mobile.model.ItemPedido;
 import com.fenrevio.mobile.model.Produto;
+import com.fenrevio.mobile.model.impl.ValoresPrecoItemPedido;
 import com.fenrevio.mobile.util.LoggerUtil;
 import com.fenrevio.mobile.util.NumberUtil;
-import com.fenrevio.mobile.util.StringUtil;
+import com.fenrevio.mobile.util.ValidateUtil;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -305,41 +305,41 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
     }
 
     private Collection<GradeProduto> getGradesProduto(Produto produto2) throws SQLException {
-        return DBHelper.getHelper(getActivity()).getDaoFactory().getProdutoDAO()
+        return DBHelper.getHelper(getActivity()).getDaoFactory().getGradeProdutoDAO()
                 .getGradesProdutos(produto2.getIdentificador().intValue());
     }
 
     private void setPrecoProduto(Produto produto2) {
         try {
             ProdutoDAO dao = DBHelper.getHelper(getActivity()).getDaoFactory().getProdutoDAO();
-            HashMap<String, Double> h = dao.getPrecoProduto(getCliente().getIdUFCliente(), getCliente(), produto2,
+            ValoresPrecoItemPedido h = dao.getPrecoProduto(getCliente().getIdUFCliente(), getCliente(), produto2,
                     StaticObjects.getInstance(getActivity()).getUsuario(),
-                    StaticObjects.getInstance(getActivity()).getOpcoesMobile().getTipoTabelaPreco(),
+                    StaticObjects.getInstance(getActivity()).getOpcoesMobile(),
                     new Date());
 
             // Missing keys in the price map fall back to 0.0. A zero suggested price turns off the
             // colour check and the link between percentage and unit price.
-            setValorSugerido(h.get("valor.sugerido"));
+            setValorSugerido(h.getValorSugerido());
             if (getValorSugerido() == null) {
                 setValorSugerido(0.0);
             }
 
-            setValorMinimo(h.get("valor.minimo"));
+            setValorMinimo(h.getValorMinimo());
             if (getValorMinimo() == null) {
                 setValorMinimo(0.0);
             }
 
-            setValorMaximo(h.get("valor.maximo"));
+            setValorMaximo(h.getValorMaximo());
             if (getValorMaximo() == null) {
                 setValorMaximo(0.0);
             }
 
-            setPercComissao(h.get("perc.comissao"));
+            setPercComissao(h.getComissaoItemPedido().getPercComissao());
             if (getPercComissao() == null) {
                 setPercComissao(0.0);
             }
 
-            percBonus = h.get("perc.bonus");
+            percBonus = h.getPercBonus();
             if (percBonus == null) {
                 percBonus = 0.0;
             }
@@ -744,13 +744,13 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
     public boolean isValidData() {
         try {
             if (getCurrentItemPedido() != null) {
-                if (!StringUtil.validadeData(getCurrentItemPedido().getProduto())) {
+                if (!ValidateUtil.validadeData(getCurrentItemPedido().getProduto())) {
                     DialogsHelper.showDialog(getActivity(), R.string.val_informe_produto);
-                } else if (!StringUtil.validadeNumberGreatherThan0(getCurrentItemPedido().getValorUnitario())) {
+                } else if (!ValidateUtil.validadeNumberGreatherThan0(getCurrentItemPedido().getValorUnitario())) {
                     DialogsHelper.showDialog(getActivity(), R.string.val_informe_valor_unitario);
-                } else if (!StringUtil.validadeNumberGreatherThan0(getCurrentItemPedido().getQuantidadeTotal())) {
+                } else if (!ValidateUtil.validadeNumberGreatherThan0(getCurrentItemPedido().getQuantidadeTotal())) {
                     DialogsHelper.showDialog(getActivity(), R.string.val_informe_quantidade);
-                } else if (!StringUtil.validadeCollection(getCurrentItemPedido().getGradesItem())) {
+                } else if (!ValidateUtil.validadeData(getCurrentItemPedido().getGradesItem())) {
                     DialogsHelper.showDialog(getActivity(), R.string.val_informe_quantidade);
                 } else {
                     // conferir valor unitário maior máximo e menor mínimo
@@ -803,7 +803,7 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
     }
 
     private String formatMessageVlrMinimo(Double valorMinimo) throws SQLException {
-        String msgBase = getResources().getString(R.string.val_valor_unitario_maior_vlr_maximo);
+        String msgBase = getResources().getString(R.string.val_valor_unitario_menor_valor_minimo);
         if (StaticObjects.getInstance(getActivity()).getOpcoesMobile().getExibirVlrMaximoMinimoItPed() != null
                 && (StaticObjects.getInstance(getActivity()).getOpcoesMobile().getExibirVlrMaximoMinimoItPed() == (short) 1)) {
             Short nrCasasDecVlr = StaticObjects.getInstance(getActivity()).getOpcoesMobile().getNumeroCasasDecVlr();

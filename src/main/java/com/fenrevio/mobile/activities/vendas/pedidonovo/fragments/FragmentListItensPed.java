@@ -17,6 +17,7 @@ import com.fenrevio.mobile.activities.vendas.pedidonovo.auxiliar.ItemArrayListAd
 import com.fenrevio.mobile.components.DialogsHelper;
 import com.fenrevio.mobile.components.TouchListView;
 import com.fenrevio.mobile.db.DBHelper;
+import com.fenrevio.mobile.model.GradeItemPedido;
 import com.fenrevio.mobile.model.ItemPedido;
 import com.fenrevio.mobile.model.Pedido;
 import com.fenrevio.mobile.util.LoggerUtil;
@@ -185,7 +186,12 @@ public class FragmentListItensPed extends Fragment {
             // Items without a positive identificador were never stored, so removing them from the
             // adapter is enough.
             if (item != null && item.getIdentificador() != null && item.getIdentificador() > 0) {
-                helper.getDaoFactory().getItemPedidoDAO().deleteItemPedido(item);
+                for (GradeItemPedido g : item.getGradesItem()) {
+                    if (g.getIdentificador() != null && g.getIdentificador() > 0) {
+                        helper.getDaoFactory().getGradeItemPedidoDAO().delete(g);
+                    }
+                }
+                helper.getDaoFactory().getItemPedidoDAO().delete(item);
             }
 
         }

@@ -15,7 +15,7 @@ import android.widget.AutoCompleteTextView;
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.StaticObjects;
 import com.fenrevio.mobile.activities.vendas.pedidonovo.PedidoNovoActivity;
-import com.fenrevio.mobile.activities.vendas.pedidonovo.auxiliar.ClienteFantasiaListCursorAdapter;
+import com.fenrevio.mobile.activities.listadapters.ClienteFantasiaListCursorAdapter;
 import com.fenrevio.mobile.activities.vendas.pedidonovo.auxiliar.ClienteListCursorAdapter;
 import com.fenrevio.mobile.components.DialogsHelper;
 import com.fenrevio.mobile.components.TouchAutoCompleteText;
