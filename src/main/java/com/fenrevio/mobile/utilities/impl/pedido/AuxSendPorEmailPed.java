@@ -46,8 +46,8 @@ public class AuxSendPorEmailPed {
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Only a null result from getString stops the send.
-                if (input.getString() != null) {
+                // An empty or blank address stops the send.
+                if (input.getString() != null && input.getString().trim().length() > 0) {
                     sendPorEmail(input.getString());
                 } else {
                     dialog.dismiss();
