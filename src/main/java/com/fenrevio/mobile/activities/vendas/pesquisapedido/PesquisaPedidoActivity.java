@@ -169,7 +169,7 @@ public class PesquisaPedidoActivity extends BaseActivity implements ListAutoComp
             dtFinal = this.txtDataFinal.getDateLong();
         }
 
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put(DATA_INICIAL, dtInicial);
         map.put(DATA_FINAL, dtFinal);
         map.put(ID_PED_MENTOR, idPedMentor);
