@@ -3,9 +3,12 @@ package com.fenrevio.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -30,6 +33,13 @@ public class TestSupport {
         clear(DBHelper.class, "databaseHelper");
         clear(StaticObjects.class, "instance");
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The manifest's permissions, granted: screens then start without asking for them. */
+    public static void grantPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
@@ -60,13 +70,13 @@ public class TestSupport {
     /** Runs a task on the calling thread, then its onPostExecute. */
     public static void run(AsyncTask<?, ?, ?> task) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        task.execute();
+        ((AsyncTask<Integer, ?, ?>) task).execute(new Integer[0]);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The receive that the sync screen starts. */
     public static void receive(Context ctx, boolean sincronizarTudo) {
-        run(new LoaderService(ctx, sincronizarTudo));
+        run(new LoaderService(org.robolectric.Robolectric.setupActivity(android.app.Activity.class), sincronizarTudo));
     }
 
     /** Logs in as LoginActivity does (seed logins: ana/ana123 in company 1, bruno/bruno123 in company 2). */
