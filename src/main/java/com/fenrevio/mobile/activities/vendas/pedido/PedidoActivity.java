@@ -30,6 +30,7 @@ import com.fenrevio.mobile.model.Pedido;
 import com.fenrevio.mobile.model.Produto;
 import com.fenrevio.mobile.model.UnidadeFatCliente;
 import com.fenrevio.mobile.model.impl.ValoresPrecoItemPedido;
+import com.fenrevio.mobile.util.DateUtil;
 import com.fenrevio.mobile.util.NumberUtil;
 import com.fenrevio.mobile.utilities.TouchUtilityFactory;
 import com.fenrevio.mobile.utilities.impl.pedido.UtilCalcPrecosProduto;
@@ -295,8 +296,9 @@ public class PedidoActivity extends BaseDrawerFormActivity {
     @SuppressWarnings("all")
     private Pedido novoPedido() throws SQLException {
         Pedido vo = new Pedido();
-        // Emission date is stored as epoch milliseconds.
-        vo.setDataEmissao((new Date()).getTime());
+        // Emission date is stored as epoch milliseconds of the day, without a time, as the header
+        // writes it and the statistics and the search by dates read it.
+        vo.setDataEmissao(DateUtil.getDataSemHora(new Date()).getTime());
         vo.setEmpresa(getLoggedEmpresa().getIdentificador().intValue());
         vo.setUsuario(getLoggedUsuario().getIdentificador().intValue());
         if (getOpcoesMobile().getIdNatOperacaoPref() != null) {

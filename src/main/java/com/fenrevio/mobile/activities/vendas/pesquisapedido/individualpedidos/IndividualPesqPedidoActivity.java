@@ -188,6 +188,13 @@ public class IndividualPesqPedidoActivity extends BaseActivity {
             }
 
             // Totals are recalculated on the copy before it is opened for insert.
+            // Option 1 gives the copy the current prices, as the fragment copy of this search does.
+            if (getOpcoesMobile().getAtualizarPrecosClonarPed() != null && getOpcoesMobile().getAtualizarPrecosClonarPed() == 1) {
+                new AuxCalcPedidos().recalcularValoresBaseItemPedido(this, p1);
+                for (ItemPedido iP1 : p1.getItensPedido()) {
+                    iP1.setValorUnitario(iP1.getValorSugerido());
+                }
+            }
             new AuxCalcPedidos().calculoPedido(this, p1);
 
             this.goToInsertPedido(p1);
