@@ -2,6 +2,7 @@ package com.fenrevio.mobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -11,18 +12,21 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.widget.CheckBox;
 
 import com.fenrevio.mobile.db.DBHelper;
 import com.fenrevio.mobile.model.Configuracoes;
 import com.fenrevio.mobile.model.Empresa;
 import com.fenrevio.mobile.model.ServidorSincronizacao;
 import com.fenrevio.mobile.model.Usuario;
-import com.fenrevio.mobile.service.receive.sincdata.webservice.LoaderService;
+import com.fenrevio.mobile.activities.framework.sincroniza.ActivitySincroniza;
 import com.fenrevio.mobile.util.StringUtil;
 import com.fenrevio.mobile.util.UtilLogin;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import stubserver.SyncServer;
 
@@ -32,6 +36,9 @@ public class TestSupport {
     public static Context resetApp() throws Exception {
         clear(DBHelper.class, "databaseHelper");
         clear(StaticObjects.class, "instance");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return RuntimeEnvironment.getApplication();
     }
 
@@ -67,16 +74,38 @@ public class TestSupport {
         daos.getConfiguracoesDAO().create(conf);
     }
 
-    /** Runs a task on the calling thread, then its onPostExecute. */
-    public static void run(AsyncTask<?, ?, ?> task) {
+    /** From now on AsyncTasks run on the thread that starts them; idle() then runs their onPostExecute. */
+    public static void runTasksInline() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ((AsyncTask<Integer, ?, ?>) task).execute(new Integer[0]);
+    }
+
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The receive that the sync screen starts. */
-    public static void receive(Context ctx, boolean sincronizarTudo) {
-        run(new LoaderService(org.robolectric.Robolectric.setupActivity(android.app.Activity.class), sincronizarTudo));
+    /** Starts tasks (e.g. () -> new LoaderService(ctx, true).execute()) and runs them to the end. */
+    public static void run(Runnable start) {
+        runTasksInline();
+        start.run();
+        idle();
+    }
+
+    /** Runs a task on the calling thread, then its onPostExecute. */
+    public static void run(AsyncTask<?, ?, ?> task) {
+        run(() -> ((AsyncTask<Integer, ?, ?>) task).execute(new Integer[0]));
+    }
+
+    /** Presses a button of the sync screen (receive, send, stock) and runs the job that it starts. */
+    public static ActivitySincroniza sincroniza(int botao, boolean sincronizarTudo) throws Exception {
+        grantPermissions();
+        ActivitySincroniza tela = Robolectric.setupActivity(ActivitySincroniza.class);
+        ((CheckBox) tela.findViewById(R.id.chcSincronizarTudo)).setChecked(sincronizarTudo);
+        run(() -> tela.findViewById(botao).performClick());
+        return tela;
+    }
+
+    public static void receive(boolean sincronizarTudo) throws Exception {
+        sincroniza(R.id.sincronizarRecebimento, sincronizarTudo);
     }
 
     /** Logs in as LoginActivity does (seed logins: ana/ana123 in company 1, bruno/bruno123 in company 2). */
@@ -93,7 +122,7 @@ public class TestSupport {
         Context ctx = resetApp();
         SyncServer server = startServer(stateDir);
         configureServer(ctx, server.getPort(), null);
-        receive(ctx, true);
+        receive(true);
         login(ctx, login, senha, idEmpresa);
         return server;
     }
