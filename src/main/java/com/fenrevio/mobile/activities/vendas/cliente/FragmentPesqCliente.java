@@ -15,7 +15,7 @@ import android.widget.AutoCompleteTextView;
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.StaticObjects;
 import com.fenrevio.mobile.activities.vendas.pedidonovo.PedidoNovoActivity;
-import com.fenrevio.mobile.activities.vendas.pedidonovo.auxiliar.ClienteFantasiaListCursorAdapter;
+import com.fenrevio.mobile.activities.listadapters.ClienteFantasiaListCursorAdapter;
 import com.fenrevio.mobile.activities.vendas.pedidonovo.auxiliar.ClienteListCursorAdapter;
 import com.fenrevio.mobile.components.DialogsHelper;
 import com.fenrevio.mobile.components.TouchAutoCompleteText;
@@ -184,7 +184,7 @@ public class FragmentPesqCliente
         Short permitirApenasClientesRep;
         try {
             permitirApenasClientesRep = StaticObjects.getInstance(getActivity()).getOpcoesMobile().getPermitirApenasClientesRep();
-        } catch (SQLException exc) {
+        } catch (RuntimeException exc) {
             LoggerUtil.logError(this.getClass().getCanonicalName(), exc.getMessage(), exc);
             permitirApenasClientesRep = (short) 1;
         }
