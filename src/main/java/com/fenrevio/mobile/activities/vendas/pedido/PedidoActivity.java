@@ -32,6 +32,7 @@ import com.fenrevio.mobile.model.Pedido;
 import com.fenrevio.mobile.model.Produto;
 import com.fenrevio.mobile.model.UnidadeFatCliente;
 import com.fenrevio.mobile.model.impl.ValoresPrecoItemPedido;
+import com.fenrevio.mobile.util.DateUtil;
 import com.fenrevio.mobile.util.LoggerUtil;
 import com.fenrevio.mobile.util.NumberUtil;
 import com.fenrevio.mobile.util.UtilGeracaoID;
@@ -310,8 +311,9 @@ public class PedidoActivity extends BaseDrawerFormActivity {
     @SuppressWarnings("all")
     public static Pedido novoPedido(Context ctx) throws SQLException {
         Pedido vo = new Pedido();
-        // Emission date is stored as epoch milliseconds.
-        vo.setDataEmissao((new Date()).getTime());
+        // Emission date is stored as epoch milliseconds of the day, without a time, as the header
+        // writes it and the statistics and the search by dates read it.
+        vo.setDataEmissao(DateUtil.getDataSemHora(new Date()).getTime());
         vo.setEmpresa(StaticObjects.getInstance(ctx).getEmpresa().getIdentificador().intValue());
         vo.setUsuario(StaticObjects.getInstance(ctx).getUsuario().getIdentificador().intValue());
         if (StaticObjects.getInstance(ctx).getOpcoesMobile().getIdNatOperacaoPref() != null) {
