@@ -70,7 +70,7 @@ public class ProdutoListCursorAdapter extends CursorAdapter implements AdapterVi
 				}	
 			}
 				
-		} catch (SQLException e) {
+		} catch (RuntimeException e) {
 			LoggerUtil.logError(getClass().getSimpleName(), context.getResources().getString(R.string.erro_conectar_banco_generico_0031), e);
 			Toast.makeText(context, context.getString(R.string.erro_conectar_banco_generico_0031), Toast.LENGTH_SHORT).show();
 		}
@@ -106,7 +106,7 @@ public class ProdutoListCursorAdapter extends CursorAdapter implements AdapterVi
 		Short pesquisarIniciaisTexto = 0;
 		try{
 			pesquisarIniciaisTexto	= StaticObjects.getInstance(context).getOpcoesMobile().getPesquisarIniciaisTexto();
-		}catch(SQLException e){
+		}catch(RuntimeException e){
 			
 		}
 		
@@ -121,7 +121,7 @@ public class ProdutoListCursorAdapter extends CursorAdapter implements AdapterVi
 		Short pesquisarIniciaisTexto = 0;
 		try{
 			pesquisarIniciaisTexto	= StaticObjects.getInstance(context).getOpcoesMobile().getPesquisarIniciaisTexto();
-		}catch(SQLException e){}
+		}catch(RuntimeException e){}
 		Cursor cursor = mDbHelper.getDaoFactory().getProdutoDAO()
 				.getCursorFromNomeProduto(UtilProcessTextPesquisa.processTextPesquisa(context, restriction));
 		

@@ -35,7 +35,7 @@ public class DialogDadosAdicionaisItemPed {
             txtNrItem.setLong(item.getNrItemCliente());
             txtObservacao.setText(item.getObservacao());
         }
-        TouchButton dialogButton = (TouchButton) dialog.findViewById(R.id.btnCancelar);
+        TouchButton dialogButton = (TouchButton) dialog.findViewById(R.id.btnConfirmar);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

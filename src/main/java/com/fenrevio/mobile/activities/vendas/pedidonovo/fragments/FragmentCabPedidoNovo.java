@@ -145,7 +145,7 @@ public class FragmentCabPedidoNovo extends Fragment implements ClienteListCursor
         Short permitirApenasClientesRep;
         try {
             permitirApenasClientesRep = StaticObjects.getInstance(getActivity()).getOpcoesMobile().getPermitirApenasClientesRep();
-        } catch (SQLException e) {
+        } catch (RuntimeException e) {
             LoggerUtil.logError(getClass().getCanonicalName(), e.getMessage(), e);
             permitirApenasClientesRep = 1;
         }
@@ -165,7 +165,7 @@ public class FragmentCabPedidoNovo extends Fragment implements ClienteListCursor
                 cmbTipoFrete.setEnabled(false);
             else
                 cmbTipoFrete.setEnabled(true);
-        } catch (SQLException e) {
+        } catch (RuntimeException e) {
             LoggerUtil.logError(getClass().getSimpleName(), getResources().getString(R.string.erro_conectar_banco_generico_0031), e);
             DialogsHelper.showDialog(getActivity(), R.string.erro_conectar_banco_generico_0031);
         }

@@ -135,7 +135,7 @@ public class FragmentFechamentoPed extends Fragment implements CompoundButton.On
                 txtValorBonusRep.setVisibility(View.VISIBLE);
             }
 
-        } catch (SQLException e) {
+        } catch (RuntimeException e) {
             // On a database error, both groups keep the layout's visibility.
             LoggerUtil.logError(getClass().getCanonicalName(), e.getMessage(), e);
         }
@@ -266,7 +266,7 @@ public class FragmentFechamentoPed extends Fragment implements CompoundButton.On
 
             }.execute(0);
 
-        } catch (SQLException e) {
+        } catch (RuntimeException e) {
             LoggerUtil.logError(getClass().getSimpleName(), getResources().getString(R.string.erro_conectar_banco_generico_0031), e);
             DialogsHelper.showDialog(getActivity(), R.string.erro_conectar_banco_generico_0031);
         }
@@ -306,7 +306,7 @@ public class FragmentFechamentoPed extends Fragment implements CompoundButton.On
                 rdbValorDesc.setEnabled(true);
             }
 
-        } catch (SQLException e) {
+        } catch (RuntimeException e) {
             LoggerUtil.logError(getClass().getSimpleName(), getResources().getString(R.string.erro_conectar_banco_generico_0031), e);
             DialogsHelper.showDialog(getActivity(), R.string.erro_conectar_banco_generico_0031);
         }

@@ -536,7 +536,7 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
         Short exbirValor = 0;
         try {
             exbirValor = StaticObjects.getInstance(getActivity()).getOpcoesMobile().getExibirVlrMaximoMinimoItPed();
-        } catch (SQLException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
         if (exbirValor == null || exbirValor != (short) 0) {
@@ -907,7 +907,7 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
         try {
             nrCasasDecVlr = StaticObjects.getInstance(getActivity())
                     .getOpcoesMobile().getNumeroCasasDecVlr();
-        } catch (SQLException e) {
+        } catch (RuntimeException e) {
             LoggerUtil.logError(getClass().getCanonicalName(), e.getMessage(), e);
         }
         if (nrCasasDecVlr == null) {
@@ -921,7 +921,7 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
         try {
             nrCasasDecVlrRef = StaticObjects.getInstance(getActivity())
                     .getOpcoesMobile().getNumeroCasasDecVlrRef();
-        } catch (SQLException e) {
+        } catch (RuntimeException e) {
             LoggerUtil.logError(getClass().getCanonicalName(), e.getMessage(), e);
         }
         if (nrCasasDecVlrRef == null) {
@@ -935,7 +935,7 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
         try {
             nrCasasDecQtd = StaticObjects.getInstance(getActivity())
                     .getOpcoesMobile().getNumeroCasasDecQtde();
-        } catch (SQLException e) {
+        } catch (RuntimeException e) {
             LoggerUtil.logError(getClass().getCanonicalName(), e.getMessage(), e);
         }
         if (nrCasasDecQtd == null) {

@@ -174,7 +174,7 @@ public class FragmentPesqClientePed extends Fragment implements AdapterView.OnIt
         Short permitirApenasClientesRep;
         try {
             permitirApenasClientesRep = StaticObjects.getInstance(getActivity()).getOpcoesMobile().getPermitirApenasClientesRep();
-        } catch (SQLException ex) {
+        } catch (RuntimeException ex) {
             LoggerUtil.logError(getClass().getCanonicalName(), ex.getMessage(), ex);
             // If the options cannot be read, the value falls back to 1.
             permitirApenasClientesRep = 1;
