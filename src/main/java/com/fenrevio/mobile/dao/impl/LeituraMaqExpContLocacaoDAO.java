@@ -59,7 +59,7 @@ public class LeituraMaqExpContLocacaoDAO extends TouchBaseDAO<LeituraMaqExpContL
 		// The date range applies only when both bounds are given; otherwise all readings of the
 		// contract are paged.
 		if (dataInicial!=null&&dataFinal!=null) {
-			where.between("dataHoraLeitura", dataInicial.getTime(), dataFinal.getTime());
+			where.and().between("dataHoraLeitura", dataInicial.getTime(), dataFinal.getTime());
 		}
 		// registroAtual is the number of rows to skip and nrRegistros is the page size. For
 		// example, 20 and 10 return rows 21 to 30.
