@@ -1,16 +1,19 @@
 package com.fenrevio.mobile.activities.checklist;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.ListView;
 
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.StaticObjects;
 import com.fenrevio.mobile.TestSupport;
 import com.fenrevio.mobile.activities.checkinoutvisita.ActivityCheckInOutVisita;
+import com.fenrevio.mobile.activities.framework.ActivityGPS;
 import com.fenrevio.mobile.activities.checklist.checklistitem.ActivitySelecionaCheckListItem;
 import com.fenrevio.mobile.activities.checklist.cheklistopcao.ActivityCheckListOpcao;
+import com.fenrevio.mobile.activities.checklist.imageschecklistitem.ActivityImagesCheckListItem;
 import com.fenrevio.mobile.activities.checklist.modelochecklist.ActivitySelecionaModeloCheckList;
 import com.fenrevio.mobile.activities.checklist.pesquisachecklist.ActivityIndividualCheckList;
 import com.fenrevio.mobile.activities.checklist.pesquisachecklist.ActivityPesquisaCheckList;
@@ -21,10 +24,10 @@ import com.fenrevio.mobile.components.TouchEditText;
 import com.fenrevio.mobile.components.TouchSpinner;
 import com.fenrevio.mobile.db.DBHelper;
 import com.fenrevio.mobile.model.CheckList;
+import com.fenrevio.mobile.model.CheckListItem;
 import com.fenrevio.mobile.model.CheckListItemFoto;
 import com.fenrevio.mobile.model.CheckinoutVisita;
 import com.fenrevio.mobile.model.ModeloCheckListItem;
-import com.fenrevio.mobile.model.impl.PosicaoGPS;
 import com.fenrevio.mobile.permissions.UtilCheckPermissions;
 import com.fenrevio.mobile.service.send.SendDataService;
 import com.fenrevio.mobile.util.DateUtil;
@@ -55,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CheckListTest {
 
-    private static final String FOTO_HEX = "89504e470d0a1a0a";
+    private static final String FOTO_HEX = "89504e470d0a1a0a0000000d49484452000000010000000108000000003a7e9b55"
+            + "0000000a49444154789c636800000082008177cd72b60000000049454e44ae426082";
     private DBHelper.DAOFactory dao;
 
     @Rule
@@ -137,6 +141,22 @@ public class CheckListTest {
     }
 
     @Test
+    public void deletingTheLastPhotoOfAnItemClearsItsPhotoMark() throws Exception {
+        ActivitySelecionaCheckListItem itens = startCheckList();
+        ShadowActivity.IntentForResult abrir = openItem(itens, 0);
+        ActivityCheckListOpcao opcao = Robolectric.buildActivity(ActivityCheckListOpcao.class, abrir.intent).setup().get();
+        opcao.onActivityPhotoResult(new byte[0], FOTO_HEX);
+        shadowOf(opcao).clickMenuItem(R.id.action_see_photos);
+        ActivityImagesCheckListItem fotos = Robolectric.buildActivity(ActivityImagesCheckListItem.class,
+                shadowOf(opcao).getNextStartedActivityForResult().intent).setup().get();
+
+        shadowOf(fotos).clickMenuItem(R.id.action_excluir);
+
+        assertEquals(0, dao.getCheckListItemFotoDAO().countOf());
+        assertEquals(0, ((CheckListItem) fotos.getRepoObjects().get("item")).getInformadoFoto().intValue());
+    }
+
+    @Test
     public void aCheckInOutOfRangeIsRefusedUntilAPhotoIsTaken() throws Exception {
         StaticObjects.getInstance(RuntimeEnvironment.getApplication()).getOpcoesMobile().setTipoValidacaoCheckin((short) 1);
         ActivitySelecionaModeloCheckList modelos = startModelos();
@@ -145,17 +165,20 @@ public class CheckListTest {
         ShadowActivity.IntentForResult gps = shadowOf(visita).getNextStartedActivityForResult();
         assertEquals(199, gps.requestCode);
 
-        // ActivityGPS hands back the measured distance: 2 km from the place, whose limit is 300 m.
-        BaseMap repo = (BaseMap) gps.intent.getSerializableExtra("repo.objects");
-        PosicaoGPS pos = (PosicaoGPS) repo.get("aux.object");
-        pos.setDistanciaPontos(2000);
-        repo.put("activity.state.result", Activity.RESULT_OK);
-        shadowOf(visita).receiveResult(gps.intent, Activity.RESULT_OK, new Intent().putExtra("repo.objects", repo));
+        // A fix about 2 km north of the place, whose limit is 300 m: ActivityGPS stays open until back.
+        ActivityGPS telaGps = Robolectric.buildActivity(ActivityGPS.class, gps.intent).setup().get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-30.0339);
+        fix.setLongitude(-51.2161);
+        telaGps.onLocationChanged(fix);
+        assertTrue(!telaGps.isFinishing());
+        telaGps.onBackPressed();
+        shadowOf(visita).receiveResult(gps.intent, shadowOf(telaGps).getResultCode(), shadowOf(telaGps).getResultIntent());
 
         assertTrue(message().startsWith(visita.getString(R.string.msg_validacao_gps)));
         assertTrue(!visita.isFinishing());
 
-        visita.onActivityPhotoResult(new byte[0], FOTO_HEX + FOTO_HEX);
+        visita.onActivityPhotoResult(new byte[0], FOTO_HEX);
         assertTrue(!visita.isFinishing()); // the visit type is still to be chosen
 
         shadowOf(visita).clickMenuItem(R.id.action_save);
@@ -165,7 +188,7 @@ public class CheckListTest {
         assertTrue(visita.isFinishing());
         CheckinoutVisita salva = dao.getCheckinoutDAO().queryForAll().get(0);
         assertEquals(1, salva.getCheckInLiberado().intValue());
-        assertEquals(2000, salva.getDistanciaLocal(), 0.1);
+        assertTrue(salva.getDistanciaLocal() > 1900);
     }
 
     @Test
