@@ -12,6 +12,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import stubserver.SyncServer;
+
+import java.nio.file.Files;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +22,44 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
 /**
- * Starts the program in its host: the manifest's launcher activity under Robolectric, then prints
- * what the screen shows (title, texts, menu items). Run: mvn -B -q test -Dtest=Start
+ * Starts the program in its host against the replacement sync server: the server on its seed, the
+ * app's server setting pointed at it, a receive from the sync screen, then the manifest's launcher
+ * activity under Robolectric, printing what the screen shows (title, texts, menu items). With
+ * -Dlogin=... -Dsenha=... it types them on the login screen, enters, and prints the next screen.
+ * Run: mvn -B -q test -Dtest=Start [-Dlogin=ana -Dsenha=ana123]
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
     public void start() throws Exception {
+        SyncServer server = TestSupport.startServer(Files.createTempDirectory("server-state").toFile());
+        TestSupport.configureServer(TestSupport.resetApp(), server.getPort(), null);
+        TestSupport.receive(true);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        show(screen);
+        if (System.getProperty("login") != null) {
+            while (shadowOf(screen).getNextStartedActivity() != null) {
+                // what the receive and the start opened before this screen
+            }
+            ((TextView) screen.findViewById(R.id.txtLogin)).setText(System.getProperty("login"));
+            ((TextView) screen.findViewById(R.id.txtSenha)).setText(System.getProperty("senha"));
+            screen.findViewById(R.id.btnEntrar).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null) {
+                show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get());
+            }
+        }
+        server.stop();
+    }
+
+    private static void show(Activity screen) {
         System.out.println("== " + screen.getTitle() + " (" + screen.getClass().getSimpleName() + ")");
         print(screen.findViewById(android.R.id.content));
         Menu menu = new RoboMenu(screen);
