@@ -1,5 +1,6 @@
 package com.fenrevio.mobile.util;
 
+import java.util.Collection;
 import java.util.regex.Pattern;
 
 /**
@@ -10,9 +11,10 @@ public class ValidateUtil {
 
     private static final Pattern EMAIL = Pattern.compile("^[\\w.%+-]+@[\\w-]+(\\.[\\w-]+)+$");
 
-    /** A value is filled when it is not null and, for text, not blank. */
+    /** A value is filled when it is not null and, for text, not blank; a list when not empty. */
     public static boolean validadeData(Object obj) {
-        return obj != null && !(obj instanceof String && ((String) obj).trim().length() == 0);
+        return obj != null && !(obj instanceof String && ((String) obj).trim().length() == 0)
+                && !(obj instanceof Collection && ((Collection) obj).isEmpty());
     }
 
     public static boolean validadeNumberGreatherThan0(Number number) {

@@ -107,9 +107,11 @@ public class PedidoActivityTest {
     }
 
     @Test
-    public void priceUnderTheMinimumAndMissingPaymentTermStopTheSave() throws Exception {
+    public void noItemsPriceUnderTheMinimumAndMissingPaymentTermStopTheSave() throws Exception {
         PedidoActivity tela = Robolectric.buildActivity(PedidoActivity.class).setup().get();
         tela.clienteSelecionado(daos.getClienteDAO().queryForIdCliente(102L));
+        shadowOf(tela).clickMenuItem(R.id.action_save);
+        assertEquals(ctx.getString(R.string.val_error_itens_pedido), dialogo());
         ItemPedidoActivity item = abrirItem(tela, 201);
         TouchEditDouble valor = item.findViewById(R.id.txtValorUnitario);
         valor.requestFocus();

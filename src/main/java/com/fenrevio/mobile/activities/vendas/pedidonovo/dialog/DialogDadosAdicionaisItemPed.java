@@ -27,7 +27,7 @@ public class DialogDadosAdicionaisItemPed {
         this.context = ctx;
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_dados_adicionais_item_ped);
-        dialog.setTitle("Pesquisar cliente");
+        dialog.setTitle(R.string.title_dialog_dados_adicionais_item);
         txtNrItem = (TouchEditLong)dialog.findViewById(R.id.txtNrItemCliente);
         txtObservacao = (TouchEditText)dialog.findViewById(R.id.txtObservacaoItem);
         // With no item the fields keep their layout defaults.
