@@ -7,18 +7,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextMenu;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.TestSupport;
+import com.fenrevio.mobile.activities.vendas.cliente.cadastroedicao.ClienteActivity;
+import com.fenrevio.mobile.activities.vendas.cliente.prodnuncacomp.ProdNuncaCompActivity;
+import com.fenrevio.mobile.activities.vendas.cliente.prodsemgiro.ProdSemGiroActivity;
 import com.fenrevio.mobile.activities.vendas.estatisticas.EstatisticasActivity;
 import com.fenrevio.mobile.activities.vendas.pedido.itempedido.ItemPedidoActivity;
 import com.fenrevio.mobile.activities.vendas.pedidosinconsistentes.ActivityPedidosInconsistentes;
@@ -26,8 +32,10 @@ import com.fenrevio.mobile.activities.vendas.pesquisapedido.PesquisaPedidoActivi
 import com.fenrevio.mobile.activities.vendas.pesquisapedido.individualpedidos.IndividualPesqPedidoActivity;
 import com.fenrevio.mobile.components.TouchEditDate;
 import com.fenrevio.mobile.components.TouchEditDouble;
+import com.fenrevio.mobile.components.TouchEditText;
 import com.fenrevio.mobile.constants.ConstantsActivityState;
 import com.fenrevio.mobile.db.DBHelper;
+import com.fenrevio.mobile.model.Cliente;
 import com.fenrevio.mobile.model.GradeItemPedido;
 import com.fenrevio.mobile.model.ItemPedido;
 import com.fenrevio.mobile.model.Pedido;
@@ -48,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -104,6 +113,80 @@ public class PedidoActivityTest {
         enviar();
         ped = daos.getPedidoDAO().queryForAll().get(0);
         assertTrue(ped.getIdPedidoMentor() > 0);
+    }
+
+    @Test
+    public void unfinishedOrderIsResumedAfterLeavingAndIsDeleted() throws Exception {
+        PedidoActivity tela = Robolectric.buildActivity(PedidoActivity.class).setup().get();
+        tela.clienteSelecionado(daos.getClienteDAO().queryForIdCliente(102L));
+        adicionarItem(tela, 201, 10d);
+        tela.onBackPressed();
+        assertEquals(ctx.getString(R.string.mensagem_sair_pedido), dialogo());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tela.isFinishing());
+
+        PedidoActivity retomada = Robolectric.buildActivity(PedidoActivity.class).setup().get();
+        assertEquals(ctx.getString(R.string.msg_pedido_nao_finalizado), dialogo());
+        assertEquals(1, retomada.getCurrentPedido().getItensPedido().size());
+        shadowOf(retomada).clickMenuItem(R.id.action_excluir);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, daos.getPedidoDAO().countOf());
+        assertEquals(0, daos.getItemPedidoDAO().countOf());
+    }
+
+    @Test
+    public void orderMenusOpenTheClientScreensAndDeleteTheOrdersOfNewClients() throws Exception {
+        PedidoActivity tela = Robolectric.buildActivity(PedidoActivity.class).setup().get();
+        Cliente novo = daos.getClienteDAO().queryForIdCliente(102L);
+        novo.setStatusCliente((short) 1);
+        daos.getClienteDAO().update(novo);
+        tela.clienteSelecionado(novo);
+        adicionarItem(tela, 201, 10d);
+
+        Long id = tela.getCurrentPedido().getIdentificador();
+        abrirEVoltar(tela, R.id.action_detalhar_cliente, ClienteActivity.class);
+        abrirEVoltar(tela, R.id.action_produtos_nunca_comprados, ProdNuncaCompActivity.class);
+        abrirEVoltar(tela, R.id.action_produtos_sem_giro, ProdSemGiroActivity.class);
+        assertEquals(id, tela.getCurrentPedido().getIdentificador());
+
+        shadowOf(tela).clickMenuItem(R.id.action_deletar_ped_cli_novos);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, daos.getPedidoDAO().countOf());
+        assertEquals(null, daos.getClienteDAO().queryForIdCliente(102L));
+    }
+
+    @Test
+    public void itemTakesItsQuantityFromTheGradesDialogAndItsExtraData() throws Exception {
+        PedidoActivity tela = Robolectric.buildActivity(PedidoActivity.class).setup().get();
+        tela.clienteSelecionado(daos.getClienteDAO().queryForIdCliente(102L));
+        ItemPedidoActivity item = abrirItem(tela, 203);
+        ShadowActivity.IntentForResult pedido = shadowOf(tela).getNextStartedActivityForResult();
+        item.findViewById(R.id.btnGrades).performClick();
+        Dialog grades = ShadowDialog.getLatestDialog();
+        ViewGroup pnlGrades = grades.findViewById(R.id.pnlGrades);
+        for (int i = 0; i < pnlGrades.getChildCount(); i++) {
+            if (pnlGrades.getChildAt(i) instanceof TouchEditDouble) {
+                ((TouchEditDouble) pnlGrades.getChildAt(i)).setDouble(2d);
+            }
+        }
+        grades.findViewById(R.id.btnConfirmar).performClick();
+        assertEquals(6d, ((TouchEditDouble) item.findViewById(R.id.txtQuantidade)).getDouble(), 0.001);
+        item.findViewById(R.id.btnMaisInfo).performClick();
+        Dialog dados = ShadowDialog.getLatestDialog();
+        assertEquals(ctx.getString(R.string.title_dialog_dados_adicionais_item), shadowOf(dados).getTitle());
+        ((TouchEditText) dados.findViewById(R.id.txtObservacaoItem)).setText("Embalar separado");
+        dados.findViewById(R.id.btnConfirmar).performClick();
+        shadowOf(item).clickMenuItem(R.id.action_save);
+        shadowOf(tela).receiveResult(pedido.intent, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
+
+        ItemPedido salvo = tela.getCurrentPedido().getItensPedido().iterator().next();
+        assertEquals(6d, salvo.getQuantidadeTotal(), 0.001);
+        assertEquals("EMBALAR SEPARADO", salvo.getObservacao());
     }
 
     @Test
@@ -240,6 +323,17 @@ public class PedidoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the menu's screen with the order's client and comes back as the user does. */
+    private void abrirEVoltar(PedidoActivity tela, int menu, Class<? extends Activity> esperada) {
+        shadowOf(tela).clickMenuItem(menu);
+        ShadowActivity.IntentForResult aberta = shadowOf(tela).getNextStartedActivityForResult();
+        assertEquals(esperada.getName(), aberta.intent.getComponent().getClassName());
+        Activity outra = Robolectric.buildActivity(esperada, aberta.intent).setup().get();
+        outra.finish();
+        shadowOf(tela).receiveResult(aberta.intent, shadowOf(outra).getResultCode(), shadowOf(outra).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private IndividualPesqPedidoActivity pesquisar(Date dia) throws Exception {
         PesquisaPedidoActivity pesquisa = Robolectric.setupActivity(PesquisaPedidoActivity.class);
         pesquisa.itemSelected(daos.getClienteDAO().queryForIdCliente(102L), null, null, 0, 0);
@@ -265,7 +359,7 @@ public class PedidoActivityTest {
     }
 
     private void enviarPorEmail(Pedido ped, String email) {
-        new AuxSendPorEmailPed(Robolectric.setupActivity(android.app.Activity.class), ped).sendEmailPed();
+        new AuxSendPorEmailPed(Robolectric.setupActivity(Activity.class), ped).sendEmailPed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText input = (EditText) shadowOf(dialog).getView();
         input.setText(email);
@@ -275,7 +369,7 @@ public class PedidoActivityTest {
 
     /** The send that the sync screen starts. */
     private void enviar() {
-        TestSupport.run(new SendDataService(Robolectric.setupActivity(android.app.Activity.class)));
+        TestSupport.run(new SendDataService(Robolectric.setupActivity(Activity.class)));
     }
 
     private String dialogo() {
