@@ -22,6 +22,7 @@ import android.widget.ListView;
 
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.TestSupport;
+import com.fenrevio.mobile.activities.framework.pendenciassinc.PendenciasSincronizacaoActivity;
 import com.fenrevio.mobile.activities.vendas.cliente.cadastroedicao.ClienteActivity;
 import com.fenrevio.mobile.activities.vendas.cliente.prodnuncacomp.ProdNuncaCompActivity;
 import com.fenrevio.mobile.activities.vendas.cliente.prodsemgiro.ProdSemGiroActivity;
@@ -272,6 +273,12 @@ public class PedidoActivityTest {
         daos.getPedidoDAO().update(ped);
         enviar();
 
+        PendenciasSincronizacaoActivity pendencias = Robolectric.setupActivity(PendenciasSincronizacaoActivity.class);
+        ListView listPendencias = pendencias.findViewById(R.id.listPendencias);
+        assertEquals("1 pedidos pendentes", listPendencias.getAdapter().getItem(1));
+        shadowOf(listPendencias).performItemClick(1);
+        assertEquals(ActivityPedidosInconsistentes.class.getName(),
+                shadowOf(pendencias).getNextStartedActivity().getComponent().getClassName());
         ActivityPedidosInconsistentes lista = Robolectric.setupActivity(ActivityPedidosInconsistentes.class);
         ListView listPedidos = lista.findViewById(R.id.listPedidos);
         assertEquals(1, listPedidos.getAdapter().getCount());
