@@ -25,19 +25,19 @@ public class Version0012 implements VersionInterface {
         database.execSQL("update tabela_preco_base_prod  set percBonusRep = 0");
         database.execSQL("update tabela_preco_pessoa_prod set percBonusRep =0 ");
 
-        //Tabela.....: menu_activity_item_pedido
+        //Tabela.....: item_pedido
         //Descrição..: imigrar representantes
-        database.execSQL("alter TABLE menu_activity_item_pedido ADD COLUMN percBonusRep REAL");
-        database.execSQL("alter TABLE menu_activity_item_pedido ADD COLUMN valorBonusRep REAL");
-        database.execSQL("alter TABLE menu_activity_item_pedido ADD COLUMN valorLiquido REAL");
-        database.execSQL("alter TABLE menu_activity_item_pedido ADD COLUMN valorDesconto REAL");
+        database.execSQL("alter TABLE item_pedido ADD COLUMN percBonusRep REAL");
+        database.execSQL("alter TABLE item_pedido ADD COLUMN valorBonusRep REAL");
+        database.execSQL("alter TABLE item_pedido ADD COLUMN valorLiquido REAL");
+        database.execSQL("alter TABLE item_pedido ADD COLUMN valorDesconto REAL");
 
         // Zeroes the new item columns on existing rows; valorLiquido becomes 0, not a value
         // derived from other columns.
-        database.execSQL("update menu_activity_item_pedido set percBonusRep = 0 ");
-        database.execSQL("update menu_activity_item_pedido set valorBonusRep = 0");
-        database.execSQL("update menu_activity_item_pedido set valorLiquido = 0");
-        database.execSQL("update menu_activity_item_pedido set valorDesconto = 0");
+        database.execSQL("update item_pedido set percBonusRep = 0 ");
+        database.execSQL("update item_pedido set valorBonusRep = 0");
+        database.execSQL("update item_pedido set valorLiquido = 0");
+        database.execSQL("update item_pedido set valorDesconto = 0");
 
         //Tabela.....: pedido
         //Descrição..: imigrar representantes
