@@ -209,8 +209,7 @@ public class FragmentLeituraMaqExpContPos3 extends Fragment implements AdapterVi
 	public Cliente getClienteContrato() {
 		Cliente c = null;
 		try {
-			// The contract holds the client's server id.
-			c = DBHelper.getHelper(getActivity()).getDaoFactory().getClienteDAO().queryForIdCliente(contratoLocacao.getIdCliente());
+			c = DBHelper.getHelper(getActivity()).getDaoFactory().getClienteDAO().queryForId(contratoLocacao.getIdCliente().intValue());
 		} catch (SQLException e) {
 			LoggerUtil.logError(getClass().getSimpleName(), getResources().getString(R.string.erro_conexao_banco_generic_0007), e);
 			DialogsHelper.showDialog(getActivity(), getResources().getString(R.string.erro_conexao_banco_generic_0007));
