@@ -151,9 +151,10 @@ public class PedidoActivity extends BaseDrawerFormActivity {
     }
 
     /**
-     * True only when the option is exactly 1; null means duplicates are allowed.
+     * True only when the option is exactly 1; null means duplicates are allowed. Also used by
+     * PedidoNovoActivity.
      */
-    private static boolean naoPermitirProdIguais(Context ctx) {
+    public static boolean naoPermitirProdIguais(Context ctx) {
         return (StaticObjects.getInstance(ctx).getOpcoesMobile().getNaoPermitirProdutosIguais() != null && StaticObjects.getInstance(ctx).getOpcoesMobile().getNaoPermitirProdutosIguais() == 1);
     }
 
@@ -367,7 +368,7 @@ public class PedidoActivity extends BaseDrawerFormActivity {
 
         // Item recalculation and order totals run before isValidBefore because the installment
         // minimum, client check and budget check read getValorLiquido and getValorVariacaoPreco.
-        recalcularValoresItensPed(vo);
+        recalcularValoresItensPed(this, vo);
         calcularValoresPedido(vo);
 
         if (isValidBefore()) {
@@ -398,19 +399,26 @@ public class PedidoActivity extends BaseDrawerFormActivity {
         } else {
             vo = (Pedido) getObjectFromRepo("pedido");
         }
+        try {
+            salvarPedidoTemp(getDaoFactory(), vo);
+        } catch (SQLException e) {
+            logError(e);
+            showMsgDialog(R.string.erro_conexao_banco_pesquisar_pedido_0025);
+        } catch (Throwable e) {
+            logError(e);
+            showMsgDialog(e.getMessage());
+        }
+    }
+
+    /**
+     * Also used by PedidoNovoActivity.
+     */
+    public static void salvarPedidoTemp(DBHelper.DAOFactory daoFactory, Pedido vo) throws SQLException {
         // A temporary save needs a client and a billing unit. Synchronized orders are never
         // overwritten here.
         if (vo != null && vo.getCliente() != null && vo.getUnidadeFatCliente() != null && !vo.isSincronized()) {
-            try {
-                vo.setPedidoFinalizado(0);
-                internalSavePedido(vo);
-            } catch (SQLException e) {
-                logError(e);
-                showMsgDialog(R.string.erro_conexao_banco_pesquisar_pedido_0025);
-            } catch (Throwable e) {
-                logError(e);
-                showMsgDialog(e.getMessage());
-            }
+            vo.setPedidoFinalizado(0);
+            internalSavePedido(daoFactory, vo);
         }
     }
 
@@ -418,11 +426,14 @@ public class PedidoActivity extends BaseDrawerFormActivity {
         TouchUtilityFactory.getInst(this).getUtilityPedido().calcularValores(vo);
     }
 
-    private void recalcularValoresItensPed(Pedido vo) throws SQLException, ExceptionProdutoSemPreco {
+    /**
+     * Also used by PedidoNovoActivity.
+     */
+    public static void recalcularValoresItensPed(Context ctx, Pedido vo) throws SQLException, ExceptionProdutoSemPreco {
         // Recalculation runs only when the option is exactly 1.
-        if (StaticObjects.getInstance(this).getOpcoesMobile().getRecalcularItensPedSalvar() != null &&
-                StaticObjects.getInstance(this).getOpcoesMobile().getRecalcularItensPedSalvar().shortValue() == 1) {
-            TouchUtilityFactory.getInst(this).getUtilityPedido().recalcularValoresItensPed(vo);
+        if (StaticObjects.getInstance(ctx).getOpcoesMobile().getRecalcularItensPedSalvar() != null &&
+                StaticObjects.getInstance(ctx).getOpcoesMobile().getRecalcularItensPedSalvar().shortValue() == 1) {
+            TouchUtilityFactory.getInst(ctx).getUtilityPedido().recalcularValoresItensPed(vo);
         }
     }
 
