@@ -287,7 +287,7 @@ public class FragmentIndividualPesqPedido extends Fragment implements View.OnCli
 						StaticObjects.getInstance(getActivity())
 								.getOpcoesMobile(),
 						new Date());
-				// Missing map entries become 0.0, and the unit value is set to the suggested
+				// Missing prices become 0.0, and the unit value is set to the suggested
 				// price.
 				Double valorSugerido = h.getValorSugerido();
 				if (valorSugerido == null)

@@ -317,7 +317,7 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
                     StaticObjects.getInstance(getActivity()).getOpcoesMobile(),
                     new Date());
 
-            // Missing keys in the price map fall back to 0.0. A zero suggested price turns off the
+            // Missing prices fall back to 0.0. A zero suggested price turns off the
             // colour check and the link between percentage and unit price.
             setValorSugerido(h.getValorSugerido());
             if (getValorSugerido() == null) {
