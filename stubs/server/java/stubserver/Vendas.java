@@ -91,10 +91,6 @@ final class Vendas {
         return situacao;
     }
 
-    long situacaoRecebido() throws IOException {
-        return situacoes().path("recebido").getLongValue();
-    }
-
     boolean faturada(long situacao) throws IOException {
         return contem(situacoes().path("faturadas"), situacao);
     }
