@@ -28,12 +28,4 @@ public class GoogleMap {
     public void animateCamera(CameraUpdate update) {
         cameraPosition = update.getCameraPosition();
     }
-
-    public List<MarkerOptions> getMarkers() {
-        return markers;
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
 }
