@@ -42,7 +42,7 @@ public class LeituraMaqExpContLocacaoDAO extends TouchBaseDAO<LeituraMaqExpContL
 	 * Returns the newest reading of the contract by dataHoraLeitura, or null when it has none.
 	 */
 	public LeituraMaqExpContLocacao getUltimaLeituraContratoLocBem(ContratoLocacaoBem contrato) throws SQLException {
-		PreparedQuery<LeituraMaqExpContLocacao> preparedQuery = queryBuilder().orderBy("dataHoraLeitura", false).limit(1L).where()
+		PreparedQuery<LeituraMaqExpContLocacao> preparedQuery = queryBuilder().orderBy("dataHoraLeitura", false).where()
 				.eq("contratoLocacaoBem_id", contrato.getIdentificador()).prepare();
 		return this.queryForFirst(preparedQuery);
 	}

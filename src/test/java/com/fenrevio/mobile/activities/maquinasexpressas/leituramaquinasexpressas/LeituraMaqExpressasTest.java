@@ -96,6 +96,13 @@ public class LeituraMaqExpressasTest {
         Collections.sort(lidas);
         assertEquals(List.of(0.0, 7.0, 12.0), lidas);
         assertEquals("BANDEJA B RECARREGADA", leitura.getObservacao());
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LeituraMaqExpAtivosContrato2Activity.class)
+                .putExtra("contrato.locacao", daos.getContratoLocacaoDAO().queryForId(301));
+        ListView bens = Robolectric.buildActivity(LeituraMaqExpAtivosContrato2Activity.class, i).setup().get()
+                .findViewById(R.id.listAtivosBensContratos);
+        int lido = rows(bens, "codigo").indexOf("MQ-401");
+        assertEquals("Última leitura em " + DateUtil.dateToStr(new Date()),
+                ((TextView) bens.getAdapter().getView(lido, null, bens).findViewById(R.id.txtTextView2)).getText().toString());
 
         TestSupport.run(new SendDataService(Robolectric.setupActivity(Activity.class)));
         long idServidor = daos.getLeituraMaqExpContLocacaoDAO().queryForAll().get(0).getIdentificadorSincMentor();
