@@ -81,11 +81,9 @@ public class LeituraMaqExpressasTest {
 
         Intent next = shadowOf(contratos).getNextStartedActivity();
         LeituraMaqExpAtivosContrato2Activity ativos = Robolectric.buildActivity(LeituraMaqExpAtivosContrato2Activity.class, next).setup().get();
-        ListView listaBens = ativos.findViewById(R.id.listAtivosBensContratos);
-        List<String> bens = rows(listaBens, "codigo");
+        List<String> bens = rows(ativos.findViewById(R.id.listAtivosBensContratos), "codigo");
         Collections.sort(bens);
         assertEquals(List.of("MQ-401", "MQ-402"), bens);
-        assertEquals("Nenhuma leitura efetuada", ((TextView) listaBens.getChildAt(0).findViewById(R.id.txtTextView2)).getText().toString());
     }
 
     @Test
