@@ -10,7 +10,7 @@ public class UtilGeracaoID {
      * Gerar identificador de acordo com o tempo do dispositivo.
      */
     public static Long getNewId(){
-        SimpleDateFormat sf = new SimpleDateFormat("ddMMyyHHmmSSS", Locale.getDefault());
+        SimpleDateFormat sf = new SimpleDateFormat("ddMMyyHHmmssSSS", Locale.getDefault());
         String st = sf.format(new Date());
         return new Long(st);
     }

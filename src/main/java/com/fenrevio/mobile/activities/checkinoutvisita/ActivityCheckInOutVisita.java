@@ -64,7 +64,7 @@ public class ActivityCheckInOutVisita extends BaseFormActivity {
 
     // Builds an identifier from the current date and time
     public static Long getNewId() {
-        SimpleDateFormat sf = new SimpleDateFormat("ddMMyyHHmmSSS", Locale.getDefault());
+        SimpleDateFormat sf = new SimpleDateFormat("ddMMyyHHmmssSSS", Locale.getDefault());
         String st = sf.format(new Date());
         return new Long(st);
     }
