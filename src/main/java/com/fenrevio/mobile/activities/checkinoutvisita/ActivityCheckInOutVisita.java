@@ -369,6 +369,8 @@ public class ActivityCheckInOutVisita extends BaseFormActivity {
                 isCheckInLiberado();
                 if (isValidBefore(false)) {
                     confirmAction();
+                } else if (vo.getCheckInLiberado() != null && vo.getCheckInLiberado() == 1) {
+                    showMsgDialog(R.string.informar_tipo_checkinout);
                 } else {
                     // The distance is rounded to 2 decimals, for example 123.456 is shown as
                     // 123.46.

@@ -119,7 +119,7 @@ public class CheckListDAO extends TouchBaseDAO<CheckList, Integer> {
 
             // The row is reloaded after the update. If it no longer exists, the photo cleanup is
             // skipped.
-            CheckList ch = this.queryForId(ped.getIdObjectMobile().intValue());
+            CheckList ch = this.queryForFirst(queryBuilder().where().eq("identificador", ped.getIdObjectMobile()).prepare());
             if (ch != null && ch.getCheckInOutVisita() != null) {
                 deleteFotoCheckInOut(ch.getCheckInOutVisita(), factory);
             }

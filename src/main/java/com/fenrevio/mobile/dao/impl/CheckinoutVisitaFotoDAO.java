@@ -33,12 +33,11 @@ public class CheckinoutVisitaFotoDAO extends TouchBaseDAO<CheckinoutVisitaFoto, 
     }
 
     /**
-     * Deletes every photo of the given visit. The id is narrowed to int, so identificador must be
-     * non-null.
+     * Deletes every photo of the given visit; identificador must be non-null.
      */
     public void deleteByCheckCheckInout(Long identificador) throws SQLException {
         DeleteBuilder<CheckinoutVisitaFoto, Integer> del = deleteBuilder();
-        del.where().eq("checkinoutVisita_id", identificador.intValue());
+        del.where().eq("checkinoutVisita_id", identificador);
         int count = delete(del.prepare());
         System.out.print("Fotos checkinout deletadas: " + count);
     }

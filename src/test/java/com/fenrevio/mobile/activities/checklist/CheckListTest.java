@@ -1,9 +1,18 @@
 package com.fenrevio.mobile.activities.checklist;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.fenrevio.mobile.R;
@@ -17,6 +26,8 @@ import com.fenrevio.mobile.activities.checklist.imageschecklistitem.ActivityImag
 import com.fenrevio.mobile.activities.checklist.modelochecklist.ActivitySelecionaModeloCheckList;
 import com.fenrevio.mobile.activities.checklist.pesquisachecklist.ActivityIndividualCheckList;
 import com.fenrevio.mobile.activities.checklist.pesquisachecklist.ActivityPesquisaCheckList;
+import com.fenrevio.mobile.activities.framework.baseactivity.BaseActivity;
+import com.fenrevio.mobile.activities.framework.baseactivity.ProcessPictureActivity;
 import com.fenrevio.mobile.activities.framework.baseactivity.repoobjects.BaseMap;
 import com.fenrevio.mobile.components.TouchAutoCompleteText;
 import com.fenrevio.mobile.components.TouchEditDate;
@@ -44,8 +55,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.FileOutputStream;
 import java.util.Date;
 import java.util.List;
+import java.util.Random;
 
 import stubserver.SyncServer;
 
@@ -58,8 +71,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CheckListTest {
 
-    private static final String FOTO_HEX = "89504e470d0a1a0a0000000d49484452000000010000000108000000003a7e9b55"
-            + "0000000a49444154789c636800000082008177cd72b60000000049454e44ae426082";
     private DBHelper.DAOFactory dao;
 
     @Rule
@@ -72,6 +83,11 @@ public class CheckListTest {
         server = TestSupport.loggedIn(tmp.newFolder(), "ana", "ana123", 1);
         dao = DBHelper.getHelper(RuntimeEnvironment.getApplication()).getDaoFactory();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(UtilCheckPermissions.getPermissions(Robolectric.setupActivity(ActivityPesquisaCheckList.class)));
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        IntentFilter captura = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        captura.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, captura);
     }
 
     @After
@@ -104,7 +120,7 @@ public class CheckListTest {
             ListView opcoes = opcao.findViewById(R.id.listCheckListOpcao);
             opcoes.performItemClick(null, 1, 1);
             ((TouchEditText) opcao.findViewById(R.id.txtObservacaoOpcao)).setString("Etiquetas de preço faltando");
-            opcao.onActivityPhotoResult(new byte[0], FOTO_HEX);
+            takePhoto(opcao);
             shadowOf(opcao).clickMenuItem(R.id.action_save);
         }
         assertTrue(opcao.isFinishing());
@@ -131,7 +147,7 @@ public class CheckListTest {
         ActivityCheckListOpcao opcao = Robolectric.buildActivity(ActivityCheckListOpcao.class, openItem(itens, 0).intent).setup().get();
         ((ListView) opcao.findViewById(R.id.listCheckListOpcao)).performItemClick(null, 1, 1);
         ((TouchEditText) opcao.findViewById(R.id.txtObservacaoOpcao)).setString("Sem preço");
-        opcao.onActivityPhotoResult(new byte[0], FOTO_HEX);
+        takePhoto(opcao);
 
         shadowOf(opcao).clickMenuItem(R.id.action_save);
 
@@ -145,10 +161,14 @@ public class CheckListTest {
         ActivitySelecionaCheckListItem itens = startCheckList();
         ShadowActivity.IntentForResult abrir = openItem(itens, 0);
         ActivityCheckListOpcao opcao = Robolectric.buildActivity(ActivityCheckListOpcao.class, abrir.intent).setup().get();
-        opcao.onActivityPhotoResult(new byte[0], FOTO_HEX);
+        takePhoto(opcao);
         shadowOf(opcao).clickMenuItem(R.id.action_see_photos);
         ActivityImagesCheckListItem fotos = Robolectric.buildActivity(ActivityImagesCheckListItem.class,
                 shadowOf(opcao).getNextStartedActivityForResult().intent).setup().get();
+        ImageButton imagem = fotos.findViewById(R.id.imageButton);
+        assertEquals(640, ((BitmapDrawable) imagem.getDrawable()).getBitmap().getWidth());
+        imagem.performClick();
+        assertEquals(View.VISIBLE, fotos.findViewById(R.id.imagem).getVisibility());
 
         shadowOf(fotos).clickMenuItem(R.id.action_excluir);
 
@@ -159,7 +179,7 @@ public class CheckListTest {
     @Test
     public void aCheckInOutOfRangeIsRefusedUntilAPhotoIsTaken() throws Exception {
         StaticObjects.getInstance(RuntimeEnvironment.getApplication()).getOpcoesMobile().setTipoValidacaoCheckin((short) 1);
-        ActivitySelecionaModeloCheckList modelos = startModelos();
+        ActivitySelecionaModeloCheckList modelos = startModelos(1);
         ShadowActivity.IntentForResult checkIn = shadowOf(modelos).getNextStartedActivityForResult();
         ActivityCheckInOutVisita visita = Robolectric.buildActivity(ActivityCheckInOutVisita.class, checkIn.intent).setup().get();
         ShadowActivity.IntentForResult gps = shadowOf(visita).getNextStartedActivityForResult();
@@ -175,10 +195,10 @@ public class CheckListTest {
         telaGps.onBackPressed();
         shadowOf(visita).receiveResult(gps.intent, shadowOf(telaGps).getResultCode(), shadowOf(telaGps).getResultIntent());
 
-        assertTrue(message().startsWith(visita.getString(R.string.msg_validacao_gps)));
+        assertTrue(message().startsWith("Fora do raio permitido. Distancia (metros): "));
         assertTrue(!visita.isFinishing());
 
-        visita.onActivityPhotoResult(new byte[0], FOTO_HEX);
+        takePhoto(visita);
         assertTrue(!visita.isFinishing()); // the visit type is still to be chosen
 
         shadowOf(visita).clickMenuItem(R.id.action_save);
@@ -189,6 +209,32 @@ public class CheckListTest {
         CheckinoutVisita salva = dao.getCheckinoutDAO().queryForAll().get(0);
         assertEquals(1, salva.getCheckInLiberado().intValue());
         assertTrue(salva.getDistanciaLocal() > 1900);
+
+        // The model again: the released check-in goes straight on; sent, the checklist no longer needs the photo.
+        TestSupport.run(new SendDataService(startCheckList()));
+        assertTrue(dao.getCheckListDAO().queryForAll().get(0).getIdMentor() > 0);
+        assertEquals(0, dao.getCheckinoutVisitaFotoDAO().countOf());
+    }
+
+    @Test
+    public void aCheckInInsideTheRadiusWithNoVisitTypeAsksForTheType() throws Exception {
+        TestSupport.login(RuntimeEnvironment.getApplication(), "bruno", "bruno123", 2);
+        ActivitySelecionaModeloCheckList modelos = startModelos(2);
+        ActivityCheckInOutVisita visita = Robolectric.buildActivity(ActivityCheckInOutVisita.class,
+                shadowOf(modelos).getNextStartedActivityForResult().intent).setup().get();
+        ShadowActivity.IntentForResult gps = shadowOf(visita).getNextStartedActivityForResult();
+
+        // Horizonte's limit is 500 m; a fix about 100 m north closes ActivityGPS by itself.
+        ActivityGPS telaGps = Robolectric.buildActivity(ActivityGPS.class, gps.intent).setup().get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-23.5641);
+        fix.setLongitude(-46.6521);
+        telaGps.onLocationChanged(fix);
+        assertTrue(telaGps.isFinishing());
+        shadowOf(visita).receiveResult(gps.intent, shadowOf(telaGps).getResultCode(), shadowOf(telaGps).getResultIntent());
+
+        assertEquals(visita.getString(R.string.informar_tipo_checkinout), message());
+        assertTrue(!visita.isFinishing());
     }
 
     @Test
@@ -242,10 +288,10 @@ public class CheckListTest {
         dao.getCheckListDAO().create(cl);
     }
 
-    private ActivitySelecionaModeloCheckList startModelos() {
+    private ActivitySelecionaModeloCheckList startModelos(int origem) {
         BaseMap repo = new BaseMap();
         try {
-            repo.put("origem.check.list", dao.getOrigemCheckListDAO().queryForId(1));
+            repo.put("origem.check.list", dao.getOrigemCheckListDAO().queryForId(origem));
         } catch (java.sql.SQLException e) {
             throw new RuntimeException(e);
         }
@@ -257,13 +303,34 @@ public class CheckListTest {
 
     /** Origin 1 > its model > check-in (no GPS check) > the item list. */
     private ActivitySelecionaCheckListItem startCheckList() {
-        ActivitySelecionaModeloCheckList modelos = startModelos();
+        ActivitySelecionaModeloCheckList modelos = startModelos(1);
         ShadowActivity.IntentForResult checkIn = shadowOf(modelos).getNextStartedActivityForResult();
         ActivityCheckInOutVisita visita = Robolectric.buildActivity(ActivityCheckInOutVisita.class, checkIn.intent).setup().get();
         assertTrue(visita.isFinishing());
         shadowOf(modelos).receiveResult(checkIn.intent, shadowOf(visita).getResultCode(), shadowOf(visita).getResultIntent());
         Intent itens = shadowOf(modelos).getNextStartedActivity();
         return Robolectric.buildActivity(ActivitySelecionaCheckListItem.class, itens).setup().get();
+    }
+
+    /** The menu's camera writes a 640x480 picture; ProcessPictureActivity hands its hex back to the screen. */
+    private void takePhoto(BaseActivity tela) throws Exception {
+        shadowOf(tela).clickMenuItem(R.id.action_take_picure);
+        ShadowActivity.IntentForResult camera = shadowOf(tela).getNextStartedActivityForResult();
+        int[] px = new int[640 * 480];
+        Random ruido = new Random(1);
+        for (int i = 0; i < px.length; i++) {
+            int x = i % 640, y = i / 640, n = ruido.nextInt(12);
+            px[i] = Color.rgb(x * 200 / 640 + n, y * 200 / 480 + n, (x + y) % 160 + n);
+        }
+        try (FileOutputStream out = new FileOutputStream(tela.getmCurrentPhotoPath())) {
+            Bitmap.createBitmap(px, 640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(tela).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult processa = shadowOf(tela).getNextStartedActivityForResult();
+        TestSupport.runTasksInline();
+        ProcessPictureActivity p = Robolectric.buildActivity(ProcessPictureActivity.class, processa.intent).setup().get();
+        TestSupport.idle();
+        shadowOf(tela).receiveResult(processa.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
     }
 
     private ShadowActivity.IntentForResult openItem(ActivitySelecionaCheckListItem itens, int pos) {
