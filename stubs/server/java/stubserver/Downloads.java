@@ -21,7 +21,6 @@ import org.codehaus.jackson.node.ObjectNode;
 final class Downloads {
 
     private static final String ESTOQUE = "dados_estoque.txt";
-    private static final String VAZIO = "vazio.txt";
 
     private final Store store;
 
@@ -53,9 +52,7 @@ final class Downloads {
 
     /**
      * E2 getDataPackage/{lastSinc}&amp;{keyName}&amp;{registroInicial}&amp;{registroFinal}: one page as
-     * hex(ZIP). registroFinal is the page size. An entry whose table the app empties first is sent
-     * whole in the first page (the app empties it again for every page); later pages hold only an
-     * empty entry the app ignores.
+     * hex(ZIP). registroFinal is the page size.
      */
     JsonNode pacote(SyncServer.Request request) throws IOException {
         long lastSinc = request.number(0, 0);
@@ -69,10 +66,6 @@ final class Downloads {
             throw new Wire.Falha("Tamanho de página inválido: " + tamanho);
         }
         List<ObjectNode> rows = registros(entry, lastSinc);
-        if (Store.CLEAR_FIRST.contains(entry)) {
-            return inicial == 0 ? Wire.pacote(Wire.hexZip(entry, Wire.publicos(rows)))
-                    : Wire.pacote(Wire.hexZip(VAZIO, Wire.array()));
-        }
         int fim = (int) Math.min(rows.size(), (long) inicial + tamanho);
         List<ObjectNode> page = inicial < fim ? rows.subList(inicial, fim) : new ArrayList<>();
         return Wire.pacote(Wire.hexZip(entry, Wire.publicos(page)));
@@ -172,7 +165,8 @@ final class Downloads {
         for (JsonNode versao : store.seedList("versoes/versoes.json")) {
             String arquivo = versao.path("arquivo").getTextValue();
             xml.append("  <versao codigo=\"").append(versao.path("codigoVersao").getIntValue()).append("\">\n")
-                    .append("    <item codigoAplicacao=\"11\" urlArquivo=\"").append(base).append("/files/")
+                    .append("    <item codigoAplicacao=\"").append(versao.path("codigoAplicacao").getIntValue())
+                    .append("\" urlArquivo=\"").append(base).append("/files/")
                     .append(arquivo).append("\" tamanhoArquivo=\"").append(arquivoVersao(arquivo).length())
                     .append("\"/>\n  </versao>\n");
         }

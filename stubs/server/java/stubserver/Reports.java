@@ -34,7 +34,6 @@ import org.codehaus.jackson.node.ObjectNode;
 final class Reports {
 
     private static final Pattern VARIAVEL = Pattern.compile("\\$\\{([A-Za-z0-9_]+)\\}");
-    private static final int FORMATO_HTML = 10;
     private static final int FORMATO_XLSX = 14;
     private static final int FORMATO_EXCEL_DIRETO = 99;
 

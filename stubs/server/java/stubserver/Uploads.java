@@ -260,7 +260,7 @@ final class Uploads {
         return Wire.packObject(idMobile, idLiberacao, STATUS_OK, null, null);
     }
 
-    /** leitura_maq_expressas.txt: the app resends every reading, so they are kept by user and mobile id. */
+    /** leitura_maq_expressas.txt: kept by user and mobile id. */
     private ObjectNode leitura(JsonNode sent) throws IOException {
         Long idMobile = Wire.asLong(sent.get("idLeituraMaqExpressas"));
         Long idBem = Wire.asLong(sent.get("idContratoLocacaoBem"));

@@ -22,7 +22,7 @@ import org.codehaus.jackson.node.JsonNodeFactory;
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
- * Replacement sync server: the wire encodings the app uses (see sync-and-server.md section 0).
+ * Replacement sync server: the wire encodings the app uses.
  * A reply envelope is the app's DataPackage {codStatus, versao, observacao, dataAtualizacao,
  * zipFileData}; payloads travel as hex(ZIP) for downloads and hex(gzip(JSON)) for sends. All text
  * is UTF-8, and JSON is written on one line (the app's gunzip joins lines without a separator).

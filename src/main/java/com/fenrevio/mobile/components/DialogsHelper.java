@@ -3,7 +3,6 @@ package com.fenrevio.mobile.components;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.util.Log;
 import android.widget.EditText;
 
 import com.fenrevio.mobile.R;
@@ -73,13 +72,8 @@ public class DialogsHelper {
                 .create());
     }
 
-    /** A context that is no longer on screen (a finished task's) can't show a dialog: it is logged. */
     private static AlertDialog show(AlertDialog dialog) {
-        try {
-            dialog.show();
-        } catch (RuntimeException e) {
-            Log.w(DialogsHelper.class.getSimpleName(), "dialog not shown", e);
-        }
+        dialog.show();
         return dialog;
     }
 }

@@ -359,9 +359,7 @@ public class BusinessIntelligenceParamFragment extends Fragment implements View.
                     break;
                 }
             }
-            if (i < spinnerData.getCount()) {
-                cmbOperacao.setSelection(i);
-            }
+            cmbOperacao.setSelection(i);
         }
 
 

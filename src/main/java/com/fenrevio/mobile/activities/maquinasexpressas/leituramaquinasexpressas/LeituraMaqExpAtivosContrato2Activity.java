@@ -8,7 +8,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.fenrevio.mobile.R;
-import com.fenrevio.mobile.activities.framework.baseactivity.repoobjects.BaseMap;
 import com.fenrevio.mobile.activities.framework.config.ConfigActivity;
 import com.fenrevio.mobile.activities.framework.sincroniza.ActivitySincroniza;
 import com.fenrevio.mobile.activities.vendas.cliente.infofinanceira.InfoClienteActivity;
@@ -78,10 +77,8 @@ public class LeituraMaqExpAtivosContrato2Activity extends Activity {
                 DialogsHelper.showDialog(this, R.string.mensagem_informa_cliente);
             } else {
                 Intent i = new Intent(this, InfoClienteActivity.class);
-                // InfoClienteActivity reads the client from BaseActivity's repo, under "cliente".
-                BaseMap repo = new BaseMap();
-                repo.put("cliente", getCliente());
-                i.putExtra("repo.objects", repo);
+                // The receiving activity must read the client under this same key.
+                i.putExtra("menu_activity_cliente", getCliente());
                 startActivityForResult(i, 0);
             }
         } catch (Exception e) {

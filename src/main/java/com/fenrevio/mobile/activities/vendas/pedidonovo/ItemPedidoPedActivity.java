@@ -11,7 +11,7 @@ import com.fenrevio.mobile.activities.framework.config.ConfigActivity;
 import com.fenrevio.mobile.activities.framework.sincroniza.ActivitySincroniza;
 import com.fenrevio.mobile.activities.vendas.cliente.prodnuncacomp.ProdNuncaCompActivity;
 import com.fenrevio.mobile.activities.vendas.cliente.prodsemgiro.ProdSemGiroActivity;
-import com.fenrevio.mobile.activities.vendas.pedido.itempedido.dialogs.DialogDadosAdicionaisItemPed;
+import com.fenrevio.mobile.activities.vendas.pedidonovo.dialog.DialogDadosAdicionaisItemPed;
 import com.fenrevio.mobile.activities.vendas.pedidonovo.fragments.FragmentItemPed;
 import com.fenrevio.mobile.activities.vendas.produtos.ListProdutoActivity;
 import com.fenrevio.mobile.model.Cliente;

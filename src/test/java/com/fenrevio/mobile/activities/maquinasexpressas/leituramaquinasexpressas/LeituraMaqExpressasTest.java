@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.TestSupport;
-import com.fenrevio.mobile.activities.framework.baseactivity.repoobjects.BaseMap;
 import com.fenrevio.mobile.activities.vendas.cliente.infofinanceira.InfoClienteActivity;
 import com.fenrevio.mobile.components.TouchEditDate;
 import com.fenrevio.mobile.components.TouchEditDouble;
@@ -109,6 +108,9 @@ public class LeituraMaqExpressasTest {
         assertTrue(idServidor > 0);
         String recebidas = new String(Files.readAllBytes(new File(state, "leituras.json").toPath()), "UTF-8");
         assertTrue(recebidas.contains(String.valueOf(leitura.getIdentificador())));
+        // a sent reading is not sent again
+        TestSupport.run(new SendDataService(Robolectric.setupActivity(Activity.class)));
+        assertEquals(1, new File(state, "received/leitura_maq_expressas.txt").list().length);
     }
 
     @Test
@@ -142,7 +144,7 @@ public class LeituraMaqExpressasTest {
         shadowOf(ativos).clickMenuItem(R.id.action_detalhar);
         Intent info = shadowOf(ativos).getNextStartedActivity();
         assertEquals(InfoClienteActivity.class.getName(), info.getComponent().getClassName());
-        assertEquals("Construtora Horizonte S.A.", ((Cliente) ((BaseMap) info.getSerializableExtra("repo.objects")).get("cliente")).getNome());
+        assertEquals("Construtora Horizonte S.A.", ((Cliente) info.getSerializableExtra("menu_activity_cliente")).getNome());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         InfoClienteActivity tela = Robolectric.buildActivity(InfoClienteActivity.class, info).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -57,12 +57,10 @@ public class InfoProdutosClienteTest {
         server.stop();
     }
 
-    /** Started as LeituraMaqExpAtivosContrato2Activity does: the client in the extra "menu_activity_cliente". */
+    /** Started as the client screen's menu does (LeituraMaqExpressasTest hands the client in the extra). */
     @Test
     public void financialInfoShowsTheFiguresTheServerComputed() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), InfoClienteActivity.class);
-        i.putExtra("menu_activity_cliente", cliente);
-        InfoClienteActivity a = Robolectric.buildActivity(InfoClienteActivity.class, i).setup().get();
+        InfoClienteActivity a = Robolectric.buildActivity(InfoClienteActivity.class, comCliente(InfoClienteActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(20000.0, a.<TouchEditDouble>findViewById(R.id.txtValorLimite).getDouble(), 0.001);
         assertEquals(420.0, a.<TouchEditDouble>findViewById(R.id.txtSaldoVencido).getDouble(), 0.001);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.SyncServer;
@@ -65,6 +67,7 @@ public class PedidoNovoActivityTest {
         assertEquals(2, ped.getItensPedido().size());
         assertEquals(10 * 18.90 + 4 * 39.90, ped.getValorTotal(), 0.001);
         assertEquals(1021L, (long) ped.getUnidadeFatCliente().getIdentificador());
+        assertEquals("EMBALAR SEPARADO", ped.getItensPedido().iterator().next().getObservacao());
     }
 
     @Test
@@ -106,16 +109,6 @@ public class PedidoNovoActivityTest {
         assertEquals(2, daos.getPedidoDAO().queryForEq("pedidoFinalizado", 1).size());
     }
 
-    @Test
-    public void billingUnitOfAOneUnitClientIsKeptByTheHeaderTab() throws Exception {
-        PedidoNovoActivity tela = Robolectric.buildActivity(PedidoNovoActivity.class).setup().get();
-        tela.clienteSelecionado(daos.getClienteDAO().queryForIdCliente(102L), true);
-        tela.selectTab(1);
-        idle();
-        tela.selectTab(2);
-        assertEquals(1021L, (long) tela.getPedido().getUnidadeFatCliente().getIdentificador());
-    }
-
     /** A finished order of client 102 made through the tabs: 10 coffee, 4 t-shirts over the grades. */
     private Pedido salvarPedido() throws Exception {
         PedidoNovoActivity tela = Robolectric.buildActivity(PedidoNovoActivity.class).setup().get();
@@ -140,6 +133,10 @@ public class PedidoNovoActivityTest {
         TouchEditDouble q = item.findViewById(R.id.txtQuantidade);
         q.requestFocus();
         q.setDouble(qtde);
+        shadowOf(item).clickMenuItem(R.id.action_mais_dados_item);
+        Dialog dados = ShadowDialog.getLatestDialog();
+        ((TouchEditText) dados.findViewById(R.id.txtObservacaoItem)).setText("Embalar separado");
+        dados.findViewById(R.id.btnConfirmar).performClick();
         shadowOf(item).clickMenuItem(R.id.action_save);
         shadowOf(tela).receiveResult(pedido.intent, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
         idle();

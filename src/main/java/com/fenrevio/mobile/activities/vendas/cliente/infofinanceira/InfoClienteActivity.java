@@ -96,7 +96,7 @@ public class InfoClienteActivity extends BaseActivity {
      */
     private void connectToServerAndGetInfo() {
         // Expects the client under "cliente", where the menu actions put it before starting this
-        // activity.
+        // activity, or in the extra "menu_activity_cliente" (the machine reading's asset list).
         final Cliente cliente = getCliente(this);
         // The request is scoped by the client's person id and the identifier of the company held
         // in StaticObjects.
