@@ -135,12 +135,13 @@ public class ClienteDAO extends TouchBaseDAO<Cliente, Integer> {
     }
     
     /**
-     * Replaces the mobile-side ID with the mentor ID in cliente and in the orders that reference
-     * it. Both updates use the same pair so the orders stay linked.
+     * Replaces the mobile-side ID with the mentor ID in cliente and in the orders and billing units
+     * that reference it. All updates use the same pair so they stay linked.
      */
     private void updateCliente(PackObjectsSinc pa) throws SQLException {        
         executeRaw("update cliente set idClienteMentor =? where idClienteMentor =?", pa.getIdObjectMentor().toString(), pa.getIdObjectMobile().toString());        
         executeRaw("update pedido set idCliente =? where idCliente =?", pa.getIdObjectMentor().toString(), pa.getIdObjectMobile().toString());        
+        executeRaw("update unidade_fat_cliente set cliente_id =? where cliente_id =?", pa.getIdObjectMentor().toString(), pa.getIdObjectMobile().toString());
 	for (PackObjectsSincChild ch : pa.getChildren()) {
 	    // A billing unit is renamed only when no row with the mentor ID exists yet. Otherwise the
 	    // rename would collide and the child is skipped.

@@ -503,9 +503,9 @@ public class ClienteActivity extends BaseFormActivity implements ListAutoComplet
 								&& this.getCurrentCliente() != null && this.getCurrentCliente().getIdPessoaRepresentante() != null){
 							if (this.getCurrentCliente().getIdPessoaRepresentante().longValue() != this.getLoggedUsuario().getIdPessoa().longValue()){
 								Toast.makeText(this,  R.string.val_cliente_nao_eh_rep, Toast.LENGTH_LONG).show();
-								// The client belongs to another representative, so the form is
-								// cleared.
-								this.clearScreen();
+								// The client belongs to another representative, so the form
+								// restarts as a new client.
+								this.newAction();
 							}							
 						}
 					}

@@ -2,6 +2,7 @@ package com.fenrevio.mobile.activities.vendas.cliente.cadastroedicao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -71,6 +73,25 @@ public class ClienteActivityTest {
         TestSupport.run(new SendDataService(a));
         Cliente enviado = daos.getClienteDAO().getClienteByCNPJ("11444777000161");
         assertNotEquals(idMobile, enviado.getIdClienteMentor());
+        assertEquals(1, daos.getUnidadeFatClienteDAO().getUnidadesCliente(enviado).size());
+    }
+
+    @Test
+    public void anotherRepresentativesCnpjIsRefusedAndAClientFoundByItsCnpjIsEditedAndSaved() throws Exception {
+        campo(R.id.txtCNPJ).setString("33444555000181");
+        a.onFocusChange(campo(R.id.txtCNPJ), false);
+        assertEquals(a.getString(R.string.val_cliente_nao_eh_rep), ShadowToast.getTextOfLatestToast());
+        assertEquals("", nome());
+
+        campo(R.id.txtCNPJ).setString("22333444000181");
+        a.onFocusChange(campo(R.id.txtCNPJ), false);
+        assertEquals("Padaria Trigo Dourado ME", nome());
+        campo(R.id.txtObservacao).setString("Entregar pelos fundos");
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertTrue(a.isFinishing());
+        Cliente salvo = daos.getClienteDAO().queryForIdCliente(102L);
+        assertEquals("ENTREGAR PELOS FUNDOS", salvo.getObservacao());
+        assertEquals(1, daos.getUnidadeFatClienteDAO().getUnidadesCliente(salvo).size());
     }
 
     @Test
@@ -129,6 +150,10 @@ public class ClienteActivityTest {
     private String mensagem() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return shadowOf(d).getMessage().toString();
+    }
+
+    private String nome() {
+        return a.<android.widget.TextView>findViewById(R.id.txtNome).getText().toString();
     }
 
     private TouchEditText campo(int id) {
