@@ -44,8 +44,9 @@ public class OrdemCompraDAO extends TouchBaseDAO<OrdemCompra, Integer> {
     }
 
     public List getOrdensCompraLiberadas(Empresa empresa) throws SQLException {
-        // Only liberacaoOrdemCompra_id is checked here; idLiberacao plays no part.
-        PreparedQuery<OrdemCompra> pr = queryBuilder().where().isNotNull("liberacaoOrdemCompra_id").and().eq("idEmpresa", empresa.getIdentificador()).prepare();
+        // Released by either link, as getOrdensNaoLiberadas leaves out: (liberacaoOrdemCompra_id or
+        // idLiberacao is not null) and idEmpresa = ?. A receive rewrites the rows without the local link.
+        PreparedQuery<OrdemCompra> pr = queryBuilder().where().isNotNull("liberacaoOrdemCompra_id").or().isNotNull("idLiberacao").and().eq("idEmpresa", empresa.getIdentificador()).prepare();
         List<OrdemCompra> ret = query(pr);
         return ret;
     }

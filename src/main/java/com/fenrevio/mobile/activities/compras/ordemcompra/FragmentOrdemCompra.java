@@ -151,10 +151,12 @@ public class FragmentOrdemCompra extends Fragment {
         if(ordem.getIdLiberacao() != null){
             sb.append("Liberação: ");
             sb.append(ordem.getIdLiberacao());
-            sb.append(" | ");
-            sb.append(DateUtil.convertFromDateToDBString(ordem.getDataLiberacao()));
-            sb.append(" | ");
-            sb.append(ordem.getUsuarioLiberacao());
+            if (ordem.getDataLiberacao() != null) {
+                sb.append(" | ").append(DateUtil.convertFromDateToDBString(ordem.getDataLiberacao()));
+            }
+            if (ordem.getUsuarioLiberacao() != null) {
+                sb.append(" | ").append(ordem.getUsuarioLiberacao());
+            }
         }else{
             sb.append("OC não liberada");
         }

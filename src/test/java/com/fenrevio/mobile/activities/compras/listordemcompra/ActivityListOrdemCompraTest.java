@@ -81,6 +81,11 @@ public class ActivityListOrdemCompraTest {
         assertEquals(oc503.getLiberacaoOrdemCompra().getIdLiberacaoMentor().longValue(), oc503.getIdLiberacao().longValue());
         assertEquals(oc503.getIdLiberacao(), oc504.getIdLiberacao());
         assertEquals(null, order(505).getIdLiberacao());
+
+        // The next receive rewrites the orders with the server's release: still released, 505 still not.
+        TestSupport.receive(false);
+        assertEquals(Arrays.asList(503L, 504L), filter(R.id.action_ordens_liberadas));
+        assertEquals(Arrays.asList(505L), filter(R.id.action_ordens_nao_liberadas));
     }
 
     @Test

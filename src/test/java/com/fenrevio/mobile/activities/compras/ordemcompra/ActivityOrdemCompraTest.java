@@ -12,6 +12,7 @@ import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.TestSupport;
 import com.fenrevio.mobile.db.DBHelper;
 import com.fenrevio.mobile.model.OrdemCompra;
+import com.fenrevio.mobile.service.send.SendDataService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +62,15 @@ public class ActivityOrdemCompraTest {
         assertTrue(text(a, R.id.txtCondicoesPagamentoOC).endsWith("; 0"));
         assertEquals("Camisetas coleção verão", text(a, R.id.txtObservacaoOC));
         assertTrue(text(a, R.id.txtLiberacaoOC), text(a, R.id.txtLiberacaoOC).matches("Liberação: 1 \\| .+ \\| Bruno Comprador"));
+    }
+
+    @Test
+    public void anOrderReleasedHereShowsTheServersReleaseRightAfterTheSend() throws Exception {
+        ActivityOrdemCompra a = open(503);
+        shadowOf(a).clickMenuItem(R.id.action_liberar_oc);
+        TestSupport.run(new SendDataService(a));
+        OrdemCompra oc = DBHelper.getHelper(a).getDaoFactory().getOrdemCompraDAO().queryForId(503);
+        assertEquals("Liberação: " + oc.getIdLiberacao(), text(open(503), R.id.txtLiberacaoOC));
     }
 
     @Test
