@@ -12,6 +12,7 @@ import com.fenrevio.mobile.components.TouchEditDate;
 import com.fenrevio.mobile.components.TouchEditText;
 import com.fenrevio.mobile.components.TouchSpinner;
 import com.fenrevio.mobile.components.auxiliar.ListAutoCompleteTextAdapter;
+import com.fenrevio.mobile.constants.ConstantsComponentState;
 import com.fenrevio.mobile.model.Cliente;
 import com.fenrevio.mobile.model.CondicoesPagamento;
 import com.fenrevio.mobile.model.MeioPagamento;
@@ -48,13 +49,13 @@ public class PanelCabPedido extends BaseDrawerFrag implements ListAutoCompleteTe
 
     @Override
     public void initOtherProperties() {
-        // Option 1 locks each spinner to the client's own terms or freight; a null option keeps the
-        // layout state.
-        if (getOpcoesMobile().getUsarCondPagCliente() != null) {
-            cmbCondicoesPagamento.setEnabled(getOpcoesMobile().getUsarCondPagCliente() != 1);
+        // Option 1 makes each spinner read only, locked to the client's own terms or freight, so
+        // enableDisableComponents keeps it disabled; otherwise it follows the screen's state.
+        if (getOpcoesMobile().getUsarCondPagCliente() != null && getOpcoesMobile().getUsarCondPagCliente() == 1) {
+            cmbCondicoesPagamento.setCurrentConstant(ConstantsComponentState.READ_ONLY);
         }
-        if (getOpcoesMobile().getUsarTipoFreteCliente() != null) {
-            cmbTipoFrete.setEnabled(getOpcoesMobile().getUsarTipoFreteCliente() != 1);
+        if (getOpcoesMobile().getUsarTipoFreteCliente() != null && getOpcoesMobile().getUsarTipoFreteCliente() == 1) {
+            cmbTipoFrete.setCurrentConstant(ConstantsComponentState.READ_ONLY);
         }
 
         // Two adapters on the same client DAO let the client be found by name or by trade name;

@@ -131,7 +131,10 @@ public class PanelOutrosDados extends BaseDrawerFrag {
                     queryForId(found.getIdSitPedido().intValue());
             // If the status id has no local record, the order is left unchanged.
             if (sit != null) {
-                // Updates the order kept in memory under "current.object" and saves it.
+                // Updates the order kept in memory under "current.object", shows the status and
+                // saves it; screenToCurrent then writes this status back.
+                situacaoPedidos = sit;
+                txtSituacaoPedidos.setText(sit.getDescricao());
                 getPedido().setSituacaoPedido(sit);
                 getDaoFactory().getPedidoDAO().createOrUpdate(getPedido());
             }

@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.fenrevio.mobile.R;
+import com.fenrevio.mobile.activities.framework.baseactivity.repoobjects.BaseMap;
 import com.fenrevio.mobile.activities.framework.config.ConfigActivity;
 import com.fenrevio.mobile.activities.framework.sincroniza.ActivitySincroniza;
 import com.fenrevio.mobile.activities.vendas.cliente.prodnuncacomp.ProdNuncaCompActivity;
@@ -150,8 +151,12 @@ public class ItemPedidoPedActivity
     private void detalharProduto() {
         Produto produto = fragmentItemPedido.getCurrentProduto();
         if (produto != null) {
+            // ListProdutoActivity reads the product and the client from BaseActivity's repo.
+            BaseMap repo = new BaseMap();
+            repo.put(PRODUTO, produto);
+            repo.put("cliente", fragmentItemPedido.getCliente());
             Intent i = new Intent(this, ListProdutoActivity.class);
-            i.putExtra(PRODUTO, produto);
+            i.putExtra("repo.objects", repo);
             startActivityForResult(i, 0);
         }
     }

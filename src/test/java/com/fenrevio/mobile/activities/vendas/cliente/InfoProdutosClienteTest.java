@@ -1,12 +1,12 @@
 package com.fenrevio.mobile.activities.vendas.cliente;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.TestSupport;
@@ -86,7 +86,7 @@ public class InfoProdutosClienteTest {
     }
 
     @Test
-    public void withoutTurnoverListsTheProductsNotBoughtFor30DaysAndATapOpensItsActions() {
+    public void withoutTurnoverListsTheProductsNotBoughtFor30DaysAndItsDetailOpensTheProductScreen() {
         ProdSemGiroActivity a = Robolectric.buildActivity(ProdSemGiroActivity.class, comCliente(ProdSemGiroActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = a.findViewById(R.id.listProdutosSemGiro);
@@ -95,7 +95,12 @@ public class InfoProdutosClienteTest {
         assertEquals(Long.valueOf(204), ((DataInfoVendaProdItens) list.getItemAtPosition(1)).getIdProduto());
 
         list.performItemClick(null, 1, 1);
-        assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_detalhar_produto));
+        Intent aberta = shadowOf(a).getNextStartedActivity();
+        assertEquals(ListProdutoActivity.class.getName(), aberta.getComponent().getClassName());
+        Produto produto = (Produto) ((BaseMap) aberta.getSerializableExtra("repo.objects")).get("produto");
+        assertEquals(Long.valueOf(204), produto.getIdentificador());
     }
 
     /** As the client screen's menu actions start them: the client in the repo under "cliente". */

@@ -194,6 +194,10 @@ public class PedidoActivityTest {
     public void noItemsPriceUnderTheMinimumAndMissingPaymentTermStopTheSave() throws Exception {
         PedidoActivity tela = Robolectric.buildActivity(PedidoActivity.class).setup().get();
         tela.clienteSelecionado(daos.getClienteDAO().queryForIdCliente(102L));
+        tela.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tela.findViewById(R.id.cmbCondicoesPagamento).isEnabled());
+        assertFalse(tela.findViewById(R.id.cmbTipoFrete).isEnabled());
         shadowOf(tela).clickMenuItem(R.id.action_save);
         assertEquals(ctx.getString(R.string.val_error_itens_pedido), dialogo());
         ItemPedidoActivity item = abrirItem(tela, 201);
@@ -231,7 +235,9 @@ public class PedidoActivityTest {
         assertEquals(ConstantsActivityState.STATE_DISABLED, enviado.getCurrentState());
         enviado.selectTab(6);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(daos.getPedidoDAO().queryForAll().get(0).getSituacaoPedido());
+        assertEquals("RECEBIDO", ((TouchEditText) enviado.findViewById(R.id.txtSituacaoPedidos)).getString());
+        enviado.selectTab(0);
+        assertEquals("Recebido", enviado.getCurrentPedido().getSituacaoPedido().getDescricao());
         clonar(lista);
         Intent intent = shadowOf(lista).getNextStartedActivityForResult().intent;
         PedidoActivity clone = Robolectric.buildActivity(PedidoActivity.class, intent).setup().get();

@@ -1,5 +1,6 @@
 package com.fenrevio.mobile.activities.vendas.cliente.prodsemgiro;
 
+import android.content.Intent;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.fenrevio.mobile.StaticObjects;
 import com.fenrevio.mobile.activities.framework.baseactivity.BaseActivity;
 import com.fenrevio.mobile.activities.vendas.cliente.infofinanceira.InfoClienteActivity;
 import com.fenrevio.mobile.activities.vendas.cliente.prodsemgiro.adapter.ProdSemGiroArrayListAdapter;
+import com.fenrevio.mobile.activities.vendas.produtos.ListProdutoActivity;
 import com.fenrevio.mobile.components.TouchButton;
 import com.fenrevio.mobile.components.TouchEditInteger;
 import com.fenrevio.mobile.components.TouchListView;
@@ -192,27 +194,49 @@ public class ProdSemGiroActivity extends BaseActivity {
 		}
 	}
 	
+	/**
+	 * Hands the product back under the "produto" extra, which the item screen
+	 * (ItemPedidoPedActivity) shows on the item. PedidoActivity reads only its repo back, so
+	 * from there the screen just closes.
+	 */
 	private void adicionarProduto() {
-		DataInfoVendaProdItens data = itemSelecionado;
+		Produto produto = getProduto();
+		if(produto != null){
+			setResult(RESULT_OK, new Intent().putExtra("produto", produto));
+			finish();
+		}
 	}
 	
 	/**
-	 * A product missing from the local database is reported with the same message as a query
-	 * failure.
+	 * Opens the product screen as ProdNuncaCompActivity does, with the product under "produto".
 	 */
 	private void detalharProduto() {
+		Produto produto = getProduto();
+		if(produto != null){
+			addObjectToRepo("produto", produto);
+			startActivityPassData(ListProdutoActivity.class);
+		}
+	}
+	
+	/**
+	 * The selected row's product, or null. A product missing from the local database is reported
+	 * with the same message as a query failure.
+	 */
+	private Produto getProduto() {
 		DataInfoVendaProdItens data = itemSelecionado;
 		if(data != null){
 			try {
 				Produto produto = getDaoFactory().getProdutoDAO().queryForId(data.getIdProduto().intValue());
 				if(produto == null){
 					showMsgDialog(R.string.erro_conectar_banco_generico_0031);
-				} 			
+				}
+				return produto;
 			} catch (SQLException e) {
 				logError(e);
 				showMsgDialog(R.string.erro_conectar_banco_generico_0031);
 			}
 		}
+		return null;
 	}
 	
 	

@@ -267,8 +267,9 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
                     Collection<GradeProduto> dados = getGradesProduto(produto);
                     List<GradeItemPedido> data = getGradesList(dados);
                     // A new product starts from its plain grade list, so quantities from a
-                    // previous product are not kept.
+                    // previous product are not kept; the grade boxes are rebuilt on that list.
                     setGradesOnListView(null, data);
+                    buildPanelGrades(getActivity());
                     txtProduto.setText(produto.getNome());
                     setPrecoProduto(produto);
                     setQuantidadeEstoque(produto);

@@ -17,7 +17,6 @@ import com.fenrevio.mobile.activities.vendas.pedidonovo.auxiliar.ItemArrayListAd
 import com.fenrevio.mobile.components.DialogsHelper;
 import com.fenrevio.mobile.components.TouchListView;
 import com.fenrevio.mobile.db.DBHelper;
-import com.fenrevio.mobile.model.GradeItemPedido;
 import com.fenrevio.mobile.model.ItemPedido;
 import com.fenrevio.mobile.model.Pedido;
 import com.fenrevio.mobile.util.LoggerUtil;
@@ -155,10 +154,10 @@ public class FragmentListItensPed extends Fragment {
             deleteFromBdSelectedItens(getListItensAdapter().getCurrentCheckedPosition());
             getListItensAdapter().removeSelected();
 
-            // Recalculates totals, pushes the shortened list into the Pedido, then saves the
+            // Pushes the shortened list into the Pedido, recalculates totals, then saves the
             // temporary copy.
-            getPedidoActivity().calcularTotaisPedido();
             screenToCurrent(getPedidoActivity().getPedido());
+            getPedidoActivity().calcularTotaisPedido();
 
             getPedidoActivity().salvarPedidoTemp();
             mode.finish();
@@ -186,12 +185,7 @@ public class FragmentListItensPed extends Fragment {
             // Items without a positive identificador were never stored, so removing them from the
             // adapter is enough.
             if (item != null && item.getIdentificador() != null && item.getIdentificador() > 0) {
-                for (GradeItemPedido g : item.getGradesItem()) {
-                    if (g.getIdentificador() != null && g.getIdentificador() > 0) {
-                        helper.getDaoFactory().getGradeItemPedidoDAO().delete(g);
-                    }
-                }
-                helper.getDaoFactory().getItemPedidoDAO().delete(item);
+                helper.getDaoFactory().getItemPedidoDAO().deleteItemPedido(item);
             }
 
         }
