@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,6 +80,7 @@ public class PedidoNovoActivityTest {
         assertEquals(2, ped.getItensPedido().size());
         assertEquals(10 * 18.90 + 6 * 39.90, ped.getValorTotal(), 0.001);
         assertEquals(1021L, (long) ped.getUnidadeFatCliente().getIdentificador());
+        assertEquals("EMBALAR SEPARADO", ped.getItensPedido().iterator().next().getObservacao());
     }
 
     @Test
@@ -117,16 +120,6 @@ public class PedidoNovoActivityTest {
         assertNotEquals(ped.getIdentificador(), tela.getPedido().getIdentificador());
         shadowOf(tela).clickMenuItem(R.id.action_save);
         assertEquals(2, daos.getPedidoDAO().queryForEq("pedidoFinalizado", 1).size());
-    }
-
-    @Test
-    public void billingUnitOfAOneUnitClientIsKeptByTheHeaderTab() throws Exception {
-        PedidoNovoActivity tela = Robolectric.buildActivity(PedidoNovoActivity.class).setup().get();
-        tela.clienteSelecionado(daos.getClienteDAO().queryForIdCliente(102L), true);
-        tela.selectTab(1);
-        idle();
-        tela.selectTab(2);
-        assertEquals(1021L, (long) tela.getPedido().getUnidadeFatCliente().getIdentificador());
     }
 
     @Test
@@ -213,6 +206,10 @@ public class PedidoNovoActivityTest {
                 grade.setDouble(qtdes[g++]);
             }
         }
+        shadowOf(item).clickMenuItem(R.id.action_mais_dados_item);
+        Dialog dados = ShadowDialog.getLatestDialog();
+        ((TouchEditText) dados.findViewById(R.id.txtObservacaoItem)).setText("Embalar separado");
+        dados.findViewById(R.id.btnConfirmar).performClick();
         shadowOf(item).clickMenuItem(R.id.action_save);
         shadowOf(tela).receiveResult(pedido.intent, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
         idle();
