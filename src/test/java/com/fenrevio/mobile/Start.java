@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.fenrevio.mobile.util.PropUtil;
 
 import org.junit.Test;
 import stubserver.SyncServer;
@@ -23,9 +25,10 @@ import org.robolectric.fakes.RoboMenu;
 
 /**
  * Starts the program in its host against the replacement sync server: the server on its seed, the
- * app's server setting pointed at it, a receive from the sync screen, then the manifest's launcher
- * activity under Robolectric, printing what the screen shows (title, texts, menu items). With
- * -Dlogin=... -Dsenha=... it types them on the login screen, enters, and prints the next screen.
+ * app's server setting and postal-code address pointed at it, a receive from the sync screen, then
+ * the manifest's launcher activity under Robolectric, printing what the screen shows (title, texts,
+ * menu items). With -Dlogin=... -Dsenha=... it types them on the login screen, enters, and prints
+ * the next screen.
  * Run: mvn -B -q test -Dtest=Start [-Dlogin=ana -Dsenha=ana123]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,8 @@ public class Start {
     public void start() throws Exception {
         SyncServer server = TestSupport.startServer(Files.createTempDirectory("server-state").toFile());
         TestSupport.configureServer(TestSupport.resetApp(), server.getPort(), null);
+        PropUtil.savePreference(RuntimeEnvironment.getApplication(), PropUtil.URL_PESQ_ENDERECO,
+                "http://127.0.0.1:" + server.getPort() + "/ws/");
         TestSupport.receive(true);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -76,8 +81,9 @@ public class Start {
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             System.out.println("[" + v.getClass().getSimpleName() + "] " + (t.getText().length() > 0 ? t.getText() : "(" + t.getHint() + ")"));
-        } else if (v instanceof Spinner) {
-            Spinner s = (Spinner) v;
+        } else if (v instanceof AdapterView) {
+            // a spinner's choices, or a list's rows (also those below the screen's height)
+            AdapterView<?> s = (AdapterView<?>) v;
             for (int i = 0; i < s.getCount(); i++) {
                 System.out.println("[" + v.getClass().getSimpleName() + "] " + s.getItemAtPosition(i));
             }

@@ -17,6 +17,7 @@ import com.fenrevio.mobile.dao.impl.AvaliadorExpTabExpDAO;
 import com.fenrevio.mobile.dao.impl.AvaliadorExpTabExpValorDAO;
 import com.fenrevio.mobile.dao.impl.AvaliadorExpressoesDAO;
 import com.fenrevio.mobile.dao.impl.CentroEstoqueDAO;
+import com.fenrevio.mobile.dao.impl.CheckListAssinaturaDAO;
 import com.fenrevio.mobile.dao.impl.CheckListDAO;
 import com.fenrevio.mobile.dao.impl.CheckListItemDAO;
 import com.fenrevio.mobile.dao.impl.CheckListItemFotoDAO;
@@ -96,6 +97,7 @@ import com.fenrevio.mobile.model.AvaliadorExpTabExpValor;
 import com.fenrevio.mobile.model.AvaliadorExpressoes;
 import com.fenrevio.mobile.model.CentroEstoque;
 import com.fenrevio.mobile.model.CheckList;
+import com.fenrevio.mobile.model.CheckListAssinatura;
 import com.fenrevio.mobile.model.CheckListItem;
 import com.fenrevio.mobile.model.CheckListItemFoto;
 import com.fenrevio.mobile.model.CheckListOpcao;
@@ -568,6 +570,7 @@ public class DBHelper
         private ModeloCheckListItemDAO modeloCheckListItemDAO = null;
         private CheckListItemDAO checkListItemDAO = null;
         private CheckListItemFotoDAO checkListItemFotoDAO = null;
+        private CheckListAssinaturaDAO checkListAssinaturaDAO = null;
         private ModeloCheckListDAO modeloCheckListDAO = null;
         private CheckListDAO checkListDAO = null;
         private CheckListOpcaoDAO checkListOpcaoDAO = null;
@@ -619,6 +622,17 @@ public class DBHelper
                 Log.e(DBHelper.class.getName(), "Can't create checkListItemFotoDAO", ex);
             }
             return checkListItemFotoDAO;
+        }
+
+        public CheckListAssinaturaDAO getCheckListAssinaturaDAO() {
+            try {
+                if (checkListAssinaturaDAO == null) {
+                    checkListAssinaturaDAO = new CheckListAssinaturaDAO(DBHelper.this.connectionSource, CheckListAssinatura.class, DBHelper.this);
+                }
+            } catch (SQLException ex) {
+                Log.e(DBHelper.class.getName(), "Can't create checkListAssinaturaDAO", ex);
+            }
+            return checkListAssinaturaDAO;
         }
 
         public CheckListItemDAO getCheckListItemDAO() {

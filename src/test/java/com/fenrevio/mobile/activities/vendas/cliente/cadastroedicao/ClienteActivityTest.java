@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -108,6 +109,16 @@ public class ClienteActivityTest {
         assertEquals("AZENHA", campo(R.id.txtBairro).getString());
         assertEquals("RS", ((UnidadeFederativa) combo(R.id.cmbUF).getSelectedItem()).getSigla());
         assertEquals("Porto Alegre", ((Cidade) combo(R.id.cmbCidade).getSelectedItem()).getDescricao());
+    }
+
+    @Test
+    public void limparFromTheMenuClearsTheFields() throws Exception {
+        preencher("11444777000161");
+        RoboMenu menu = new RoboMenu(a);
+        a.onCreateOptionsMenu(menu);
+        a.onOptionsItemSelected(menu.findItem(R.id.action_limpar));
+        assertEquals("", campo(R.id.txtCNPJ).getString());
+        assertEquals("", campo(R.id.txtEndereco).getString());
     }
 
     private void preencher(String cnpj) {
