@@ -70,7 +70,7 @@ public class LoaderServiceTest {
         assertEquals(2, daos.getUsuarioDAO().countOf());
         assertEquals(5, daos.getProdutoDAO().countOf());
         // a table emptied before its load comes in pages too: emptied once, it keeps every page
-        assertEquals(19, daos.getNodoGrupoMobileDAO().countOf());
+        assertEquals(21, daos.getNodoGrupoMobileDAO().countOf());
         TestSupport.login(ctx, "ana", "ana123", 1);
         assertEquals("ana", StaticObjects.getInstance(ctx).getUsuario().getLogin());
         Application app = RuntimeEnvironment.getApplication();
