@@ -14,7 +14,6 @@ import com.fenrevio.mobile.activities.listadapters.ItemArrayListAdapter;
 import com.fenrevio.mobile.components.DialogsHelper;
 import com.fenrevio.mobile.components.TouchListView;
 import com.fenrevio.mobile.db.DBHelper;
-import com.fenrevio.mobile.model.GradeItemPedido;
 import com.fenrevio.mobile.model.ItemPedido;
 import com.fenrevio.mobile.model.Pedido;
 import com.fenrevio.mobile.util.LoggerUtil;
@@ -167,12 +166,7 @@ public class PanelItensPedido extends BaseDrawerFrag {
         for (Integer i : currentCheckedPosition) {
             item = getListItensAdapter().getItem(i);
             if (item != null && item.getIdentificador() != null && item.getIdentificador() > 0) {
-                for (GradeItemPedido g : item.getGradesItem()) {
-                    if (g.getIdentificador() != null && g.getIdentificador() > 0) {
-                        getDaoFactory().getGradeItemPedidoDAO().delete(g);
-                    }
-                }
-                getDaoFactory().getItemPedidoDAO().delete(item);
+                getDaoFactory().getItemPedidoDAO().deleteItemPedido(item);
             }
         }
     }
