@@ -20,14 +20,13 @@ public class MensagemMobileDAO extends TouchBaseDAO<MensagemMobile, Integer> {
 	}
 
 	/**
-	 * A message counts as unread when dataLeitura is 0 or null, or when dataExpira is not yet
-	 * past. So a read message still appears until it expires.
+	 * A message counts as unread while dataLeitura is 0 or null and dataExpira is not yet past.
 	 */
 	public Object getMensagensNaoLidas(Usuario user) throws SQLException {
 
 		String query = "select distinct m.identificador "
 				+ " from mensagem_mobile m inner join mensagem_mobile_usu mu on mu.identificadorMensagem = m.identificador"
-				+ " where (m.dataLeitura = 0 or m.dataLeitura is null or m.dataExpira >=?) and mu.idUsuario = ? "
+				+ " where (m.dataLeitura = 0 or m.dataLeitura is null) and (m.dataExpira is null or m.dataExpira >=?) and mu.idUsuario = ? "
 				+ " order by m.dataPostagem";
 
 		// Parameter order follows the placeholders: current time in milliseconds first, user id
@@ -60,7 +59,7 @@ public class MensagemMobileDAO extends TouchBaseDAO<MensagemMobile, Integer> {
 		
 		String query = "select count(m.identificador) "
 				+ " from mensagem_mobile m inner join mensagem_mobile_usu mu on mu.identificadorMensagem = m.identificador"
-				+ " where (m.dataLeitura = 0 or m.dataLeitura is null or m.dataExpira >=?) and mu.idUsuario = ? "
+				+ " where (m.dataLeitura = 0 or m.dataLeitura is null) and (m.dataExpira is null or m.dataExpira >=?) and mu.idUsuario = ? "
 				+ " order by m.dataPostagem";
 
 		Cursor cursor = getHelper().getWritableDatabase().rawQuery(query,  new String[] { String.valueOf( new Date().getTime()), user.getIdentificador().toString() });

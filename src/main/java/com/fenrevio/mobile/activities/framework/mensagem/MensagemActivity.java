@@ -52,7 +52,7 @@ public class MensagemActivity extends BaseFormActivity {
         // The current object must be a MensagemMobile, which MensagemListActivity stores under
         // "current.object". Any other type throws ClassCastException.
         MensagemMobile msg = (MensagemMobile) getCurrentObject();
-        txtMensagem.setText(msg.getDescricao());
+        txtMensagem.setText(msg.getMensagem());
     }
 
     @Override

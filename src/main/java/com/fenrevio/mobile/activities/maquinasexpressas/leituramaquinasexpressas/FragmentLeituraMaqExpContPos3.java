@@ -143,6 +143,7 @@ public class FragmentLeituraMaqExpContPos3 extends Fragment implements AdapterVi
 			for(AtivoCentroEstoque ativoCentroEstoque : itens){
 				LeituraMaqExpContLocacaoItens l = new LeituraMaqExpContLocacaoItens();
 				l.setAtivoCentroEstoque(ativoCentroEstoque);
+				l.setQuantidadeMaxima(ativoCentroEstoque.getQuantidadeMaxima());
 				l.setCentroEstoque(getCentroEstoque(ativoCentroEstoque.getIdCentroEstoque()));
 				l.setGradeProduto(getGradeProduto(ativoCentroEstoque.getIdGradeCor()));
 				l.setProduto(getProduto(ativoCentroEstoque.getIdProduto()));

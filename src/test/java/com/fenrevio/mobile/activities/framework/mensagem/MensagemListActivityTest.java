@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.StaticObjects;
@@ -34,7 +35,8 @@ public class MensagemListActivityTest {
         m.setIdentificador(1L);
         m.setDescricao("Reunião");
         m.setDataPostagem(1L);
-        m.setDataExpira(1L);
+        m.setMensagem("Pauta: metas do mês");
+        m.setDataExpira(System.currentTimeMillis() + 86400000L);
         f.getMensagemMobileDAODAO().create(m);
         MensagemMobileUsuario mu = new MensagemMobileUsuario();
         mu.setIdentificador(1L);
@@ -46,7 +48,8 @@ public class MensagemListActivityTest {
         ListView list = (ListView) a.findViewById(R.id.listMensagens);
         assertEquals("Reunião", list.getItemAtPosition(0).toString());
         list.performItemClick(null, 0, 0);
-        assertEquals(MensagemActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        MensagemActivity aberta = Robolectric.buildActivity(MensagemActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("Pauta: metas do mês", ((TextView) aberta.findViewById(R.id.txtMensagem)).getText().toString());
         a.onOptionsItemSelected(new RoboMenuItem(R.id.action_msg_nao_lidas));
         assertEquals(0, list.getCount());
         a.onOptionsItemSelected(new RoboMenuItem(R.id.action_msg_lidas));

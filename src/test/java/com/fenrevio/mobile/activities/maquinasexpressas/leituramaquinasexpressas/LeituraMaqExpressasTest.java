@@ -108,6 +108,7 @@ public class LeituraMaqExpressasTest {
         assertTrue(idServidor > 0);
         String recebidas = new String(Files.readAllBytes(new File(state, "leituras.json").toPath()), "UTF-8");
         assertTrue(recebidas.contains(String.valueOf(leitura.getIdentificador())));
+        assertTrue(recebidas, recebidas.contains("\"quantidadeMaxima\":50.0") && recebidas.contains("\"quantidadeMaxima\":30.0"));
         // a sent reading is not sent again
         TestSupport.run(new SendDataService(Robolectric.setupActivity(Activity.class)));
         assertEquals(1, new File(state, "received/leitura_maq_expressas.txt").list().length);

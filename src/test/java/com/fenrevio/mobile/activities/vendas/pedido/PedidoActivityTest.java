@@ -62,6 +62,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.SyncServer;
 
@@ -102,12 +104,12 @@ public class PedidoActivityTest {
         assertEquals(10 * 18.90 * 0.03 + 4 * 39.90 * 0.05, ped.getValorComissao(), 0.01);
         for (ItemPedido i : ped.getItensPedido()) {
             if (i.getProduto().getIdentificador() == 203) {
-                assertEquals(3, i.getGradesItem().size());
-                double soma = 0;
+                // the typed 4 is spread over P, M and G at 25%, 50% and 25%
+                Map<String, Double> porGrade = new HashMap<>();
                 for (GradeItemPedido g : i.getGradesItem()) {
-                    soma += g.getQuantidade();
+                    porGrade.put(g.getGradeProduto().getDescricao(), g.getQuantidade());
                 }
-                assertEquals(4, soma, 0.001);
+                assertEquals(Map.of("P", 1.0, "M", 2.0, "G", 1.0), porGrade);
             }
         }
 
