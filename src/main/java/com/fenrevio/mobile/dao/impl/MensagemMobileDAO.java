@@ -19,6 +19,9 @@ public class MensagemMobileDAO extends TouchBaseDAO<MensagemMobile, Integer> {
 		super(connectionSource, dataClass, helper);
 	}
 
+	/** The unread rule shared by getMensagensNaoLidas and existeMensagensNaoLidas. */
+	private static final String NAO_LIDAS = " where (m.dataLeitura = 0 or m.dataLeitura is null) and (m.dataExpira is null or m.dataExpira >=?) and mu.idUsuario = ? ";
+
 	/**
 	 * A message counts as unread while dataLeitura is 0 or null and dataExpira is not yet past.
 	 */
@@ -26,7 +29,7 @@ public class MensagemMobileDAO extends TouchBaseDAO<MensagemMobile, Integer> {
 
 		String query = "select distinct m.identificador "
 				+ " from mensagem_mobile m inner join mensagem_mobile_usu mu on mu.identificadorMensagem = m.identificador"
-				+ " where (m.dataLeitura = 0 or m.dataLeitura is null) and (m.dataExpira is null or m.dataExpira >=?) and mu.idUsuario = ? "
+				+ NAO_LIDAS
 				+ " order by m.dataPostagem";
 
 		// Parameter order follows the placeholders: current time in milliseconds first, user id
@@ -59,7 +62,7 @@ public class MensagemMobileDAO extends TouchBaseDAO<MensagemMobile, Integer> {
 		
 		String query = "select count(m.identificador) "
 				+ " from mensagem_mobile m inner join mensagem_mobile_usu mu on mu.identificadorMensagem = m.identificador"
-				+ " where (m.dataLeitura = 0 or m.dataLeitura is null) and (m.dataExpira is null or m.dataExpira >=?) and mu.idUsuario = ? "
+				+ NAO_LIDAS
 				+ " order by m.dataPostagem";
 
 		Cursor cursor = getHelper().getWritableDatabase().rawQuery(query,  new String[] { String.valueOf( new Date().getTime()), user.getIdentificador().toString() });
