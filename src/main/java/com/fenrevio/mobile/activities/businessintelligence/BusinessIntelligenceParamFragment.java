@@ -221,7 +221,7 @@ public class BusinessIntelligenceParamFragment extends Fragment implements View.
 
             // A null adapter only happens while every item shown so far had tipoParametro 0; then
             // the stored operation is left unchanged.
-            if (r != null) {
+            if (r != null && cmbOperacao.isEnabled()) {
                 if (cmbOperacao.getSelectedItem() != null) {
                     RestrictionOption sel = (RestrictionOption) cmbOperacao.getSelectedItem();
                     getCurrentItem().setOperacao(sel.getRestriction().value);
