@@ -179,7 +179,7 @@ public class ActivityCheckListOpcao extends BaseActivity implements OrigemCheckL
     public Serializable screenToCurrentObject() throws SQLException {
         CheckListItem vo = (CheckListItem) getRepoObjects().get("item");
         vo.setObservacao(txtObservacao.getString());
-        ModeloCheckListItemOpcao mod = adapter.getOpcaoSel();
+        ModeloCheckListItemOpcao mod = adapter != null ? adapter.getOpcaoSel() : vo.getModeloCheckListItemOpcao();
         vo.setModeloCheckListItemOpcao(mod);
         if (mod != null) {
             vo.setCheckListOpcao(getDaoFactory().getcheckListOpcaoDAO().queryForId(mod.getIdOpcaoCheckList().intValue()));
@@ -211,8 +211,8 @@ public class ActivityCheckListOpcao extends BaseActivity implements OrigemCheckL
             foto.setIdentificador(UtilGeracaoID.getNewId());
             foto.setFoto(hexPhoto);
             foto.setCheckListItem(vo);
-            vo.setInformadoFoto((short) 1);
             getDaoFactory().getCheckListItemFotoDAO().createOrUpdate(foto);
+            vo.setInformadoFoto((short) 1);
 
         } catch (SQLException e) {
             e.printStackTrace();
