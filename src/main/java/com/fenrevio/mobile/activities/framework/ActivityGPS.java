@@ -69,12 +69,12 @@ public class ActivityGPS extends BaseActivity implements LocationListener, OnMap
             // this listener, so whichever answers first is used.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
+            // This dialog is dismissed only by the first accepted fix in onLocationChanged.
+            showProgressDialog(R.string.msg_carregando_coordenadas);
         } catch (SecurityException s){
             logError(s);
             showMsgDialog(R.string.erro_iniciar_gps);
         }
-        // This dialog is dismissed only by the first accepted fix in onLocationChanged.
-        showProgressDialog(R.string.msg_carregando_coordenadas);
     }
 
     private void initMap(){
@@ -166,6 +166,14 @@ public class ActivityGPS extends BaseActivity implements LocationListener, OnMap
         // Unregisters both providers so no fixes arrive after closing.
         locationManager.removeUpdates(this);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     @Override
