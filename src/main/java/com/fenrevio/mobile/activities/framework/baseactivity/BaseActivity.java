@@ -137,12 +137,14 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterV
         // with the same id overwrites the map entry.
         buildMyMenuActions();
 
-        // A SQLException from initViews is only printed. onCreate still goes on to wire events and
-        // the menu on whatever views were set up.
+        // A SQLException from initViews is logged and the screen closes without wiring events or
+        // the menu.
         try {
             initViews();
         } catch (SQLException e) {
-            e.printStackTrace();
+            logError(e);
+            finish();
+            return;
         }
         initEvents();
         initMenu();
