@@ -57,6 +57,9 @@ public class ProcessPictureActivity extends BaseActivity {
                 }
             };
             t.execute();
+        } else {
+            dismissProgressDialog();
+            finish();
         }
     }
 
