@@ -34,6 +34,8 @@ public class BaseMenuSave implements BaseMenuAction {
                 ctx.dismissProgressDialog();
             } catch (Exception e) {
                 LoggerUtil.logError(getClass().getCanonicalName(), e.getMessage(), e);
+                ctx.dismissProgressDialog();
+                ctx.showMsgDialog(e.getMessage());
             }
         }
         return true;
