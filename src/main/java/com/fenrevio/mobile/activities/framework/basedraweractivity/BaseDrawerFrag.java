@@ -104,7 +104,7 @@ public abstract class BaseDrawerFrag implements Serializable, AdapterView.OnItem
 	 * The finally block puts the state back to NONE even when screenToCurrent throws.
 	 */
 	public Serializable callscreenToCurrent(){
-		this.setActualState(ConstantsProcessActivityState.CURRENT_OBJ_TO_SCREEN);
+		this.setActualState(ConstantsProcessActivityState.SCREEN_TO_CURRENT);
 		try {
 			return screenToCurrent();
 		} finally {
