@@ -68,11 +68,17 @@ public class ProdutoListCursorAdapter extends CursorAdapter implements AdapterVi
             // Falls back to the auxiliary code only when the id search gave no cursor or no rows.
             if( (cursor == null || cursor.getCount() == 0) && StaticObjects.getInstance(context).getOpcoesMobile().getUsarCodigoAuxiliar() != null &&
                     StaticObjects.getInstance(context).getOpcoesMobile().getUsarCodigoAuxiliar() == 1){
+                if (cursor != null) {
+                    cursor.close();
+                }
                 cursor = getCursorFromCodAux(str);
             }
             // The name search is the last resort. It runs whenever the earlier searches found
             // nothing, even with both options off.
             if(cursor == null || cursor.getCount() == 0){
+                if (cursor != null) {
+                    cursor.close();
+                }
                 cursor = getCursorFromNomeProduto(str);
             }
         }
