@@ -260,8 +260,8 @@ public class FragmentLeituraMaqExpContPos3 extends Fragment implements AdapterVi
 	
 	public void salvarLeitura() {
 		try {
-			LeituraMaqExpContLocacao leitura = screenToCurrent();
 			if(isValidSave()){
+				LeituraMaqExpContLocacao leitura = screenToCurrent();
 				// The header is written before its items because each item references it. These
 				// are separate calls, so an exception partway leaves the earlier rows written.
 				DBHelper.getHelper(getActivity()).getDaoFactory().getLeituraMaqExpContLocacaoDAO().createOrUpdate(leitura);
@@ -397,8 +397,8 @@ public class FragmentLeituraMaqExpContPos3 extends Fragment implements AdapterVi
 			lblAtivo.refreshDrawableState();
 			// With no product, the product and position fields keep the previous item's text.
 			if(item.getProduto() != null){
-				// 0 decimal places when getQtdeNaoFracionada() is 0, any other value gives 3.
-				if(item.getProduto().getQtdeNaoFracionada() == 0){
+				// 0 decimal places when getQtdeNaoFracionada() is 1 (not fractional); 0 or null gives 3.
+				if(item.getProduto().getQtdeNaoFracionada() != null && item.getProduto().getQtdeNaoFracionada() == 1){
 					txtQuantidade.setCasasDecimais(0);
 				}else{
 					txtQuantidade.setCasasDecimais(3);
