@@ -78,9 +78,10 @@ public class FragmentUltimasLeiturasMaqExp extends Fragment implements View.OnCl
 	}
 
 	/**
-	 * The current offset is kept, so a new search starts from the page being shown.
+	 * The offset is reset, so a new search starts from the first page.
 	 */
 	private void pesquisar() {
+		registroAtual = 0;
 		doPesq();
 	}
 
