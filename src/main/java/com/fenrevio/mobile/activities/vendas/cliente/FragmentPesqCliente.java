@@ -144,6 +144,9 @@ public class FragmentPesqCliente
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
+        if (!hasFocus) {
+            return;
+        }
         if (v.equals(txtCliente)) {
             setAdapterCliente();
         } else if (v.equals(txtClienteFantasia)) {
@@ -155,6 +158,9 @@ public class FragmentPesqCliente
     private void setAdapterClienteFantasia() {
 
         // Starts with no cursor. The empty filter below is what fills the list.
+        if (adp != null) {
+            adp.changeCursor(null);
+        }
         adp = new ClienteFantasiaListCursorAdapter(getActivity(), null, getPesquisaClienteSomenteRep());
 
         listClientes.setAdapter(adp);
@@ -168,6 +174,9 @@ public class FragmentPesqCliente
     private void setAdapterCliente() {
 
         // Starts with no cursor. The empty filter below fills the list.
+        if (adp != null) {
+            adp.changeCursor(null);
+        }
         adp = new ClienteListCursorAdapter(getActivity(), null, getPesquisaClienteSomenteRep());
 
         listClientes.setAdapter(adp);
