@@ -1,5 +1,6 @@
 package com.fenrevio.mobile.activities.vendas.cliente.cadastroedicao.actions;
 
+import android.net.Uri;
 import android.view.MenuItem;
 
 import com.fenrevio.mobile.R;
@@ -48,7 +49,7 @@ public class BaseMenuDetalharMapa implements BaseMenuAction {
                 UnidadeFederativa uf = getUF(ctx, cid.getIdUF());
                 // The 0,0 coordinates make the map app search by the address text instead: street,
                 // number, district, city description and state abbreviation, joined by "+".
-                String url = "geo:0,0?q=" + cliente.getEndereco() + "+" + cliente.getNumero() + "+" + cliente.getBairro() + "+" + cid.getDescricao() + "+" + uf.getSigla();
+                String url = "geo:0,0?q=" + montarQuery(cliente.getEndereco(), cliente.getNumero(), cliente.getBairro(), cid.getDescricao(), uf.getSigla());
                 ctx.startGoogleMaps(url);
             } catch (Exception exc) {
                 // Any exception from the city or state lookups, or from starting the map, is
@@ -57,6 +58,20 @@ public class BaseMenuDetalharMapa implements BaseMenuAction {
                 DialogsHelper.showDialog(ctx, R.string.erro_conectar_exibir_mapa_dados_0029);
             }
         }
+    }
+
+    private static String montarQuery(Object... partes) {
+        StringBuilder sb = new StringBuilder();
+        for (Object parte : partes) {
+            if (parte == null || parte.toString().trim().isEmpty()) {
+                continue;
+            }
+            if (sb.length() > 0) {
+                sb.append('+');
+            }
+            sb.append(Uri.encode(parte.toString().trim()));
+        }
+        return sb.toString();
     }
 
     /**
