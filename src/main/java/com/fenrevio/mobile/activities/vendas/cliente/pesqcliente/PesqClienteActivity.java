@@ -137,8 +137,9 @@ public class PesqClienteActivity extends BaseActivity {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // hasFocus is not checked, so losing focus also rebuilds the adapter and resets the filter
-        // to empty.
+        // Only gaining focus rebuilds the adapter; losing focus keeps the current filter.
+        if (!hasFocus)
+            return;
         if (v.equals(this.txtCliente))
             setAdapterCliente();
         else if (v.equals(this.txtClienteFantasia))
