@@ -154,9 +154,9 @@ public class ProdSemGiroActivity extends BaseActivity {
 	 */
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		if(item.getItemId() == 0){
+		if(item.getGroupId() == 0){
 			detalharProduto();			
-		}else if(item.getItemId() == 1){
+		}else if(item.getGroupId() == 1){
 			adicionarProduto();
 		}
 		return true;
