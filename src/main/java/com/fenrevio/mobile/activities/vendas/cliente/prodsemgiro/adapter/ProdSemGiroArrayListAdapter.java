@@ -100,13 +100,13 @@ public class ProdSemGiroArrayListAdapter<T> extends ArrayAdapter<T> {
     }
 
     /**
-     * mSelection is not reset after the removal, so the highlight moves to whichever item shifts
-     * into that position.
+     * The selection is cleared after the removal, so a second call removes nothing.
      */
     public void removeSelected() {
         if (mSelection >= 0) {
             remove(getItem(mSelection));
         }
+        mSelection = -1;
     }
 
     /**
