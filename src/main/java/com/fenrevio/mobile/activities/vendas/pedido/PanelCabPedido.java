@@ -41,6 +41,7 @@ public class PanelCabPedido extends BaseDrawerFrag implements ListAutoCompleteTe
     private TouchSpinner cmbNaturezaOperacao;
     private TouchSpinner cmbUnidadeFaturamento;
     private TouchSpinner cmbMeioPagamento;
+    private int posCondPagamentoRestaurada = AdapterView.INVALID_POSITION;
 
     @Override
     public int getTitle() {
@@ -125,6 +126,7 @@ public class PanelCabPedido extends BaseDrawerFrag implements ListAutoCompleteTe
         cmbCondicoesPagamento.setSelection(ped.getCondicoesPagamento());
         cmbTipoFrete.setSelection(ped.getTipoFrete());
         txtParcelas.setText(ped.getParcelas());
+        posCondPagamentoRestaurada = cmbCondicoesPagamento.getSelectedItemPosition();
         cmbNaturezaOperacao.setSelection(ped.getNaturezaOperacao());
         cmbMeioPagamento.setSelection(ped.getMeioPagamento());
 
@@ -191,6 +193,7 @@ public class PanelCabPedido extends BaseDrawerFrag implements ListAutoCompleteTe
         // listener are ignored.
         if (parent.getId() == cmbCondicoesPagamento.getId()) {
             condicoesPagamentoSel();
+            posCondPagamentoRestaurada = AdapterView.INVALID_POSITION;
         }
     }
 
@@ -200,12 +203,13 @@ public class PanelCabPedido extends BaseDrawerFrag implements ListAutoCompleteTe
         if (cd != null) {
             // When MutanteFixa is 1, the condition's own installments are shown and locked. Any
             // other value, including null, clears the field for manual entry, which discards text
-            // that was already typed.
+            // that was already typed, unless the selection is the one just restored from the order.
             if (cd.getMutanteFixa() != null && cd.getMutanteFixa() == 1) {
                 txtParcelas.setText(cd.getParcelas());
                 txtParcelas.setEnabled(false);
             } else {
-                txtParcelas.setText("");
+                if (cmbCondicoesPagamento.getSelectedItemPosition() != posCondPagamentoRestaurada)
+                    txtParcelas.setText("");
                 txtParcelas.setEnabled(true);
             }
         }
