@@ -111,6 +111,13 @@ public class PanelFechamentoPedido extends BaseDrawerFrag {
         txtValorDescontoPedido.setEnabled(getOpcoesMobile().getPermitirDesconto());
         rdbPercentualDesc.setEnabled(getOpcoesMobile().getPermitirDesconto());
         rdbValorDesc.setEnabled(getOpcoesMobile().getPermitirDesconto());
+        // The fragment enables every read-write control once the order is shown, so a forbidden
+        // discount also makes these read only.
+        if (getOpcoesMobile().getPermitirDesconto() == 0) {
+            txtPercDesconto.setCurrentConstant(ConstantsComponentState.READ_ONLY);
+            rdbPercentualDesc.setCurrentConstant(ConstantsComponentState.READ_ONLY);
+            rdbValorDesc.setCurrentConstant(ConstantsComponentState.READ_ONLY);
+        }
 
         txtValorDescontoPedido.setCurrentConstant(ConstantsComponentState.READ_ONLY);
         txtValorTotal.setCurrentConstant(ConstantsComponentState.READ_ONLY);
@@ -224,14 +231,14 @@ public class PanelFechamentoPedido extends BaseDrawerFrag {
     private void checkOptionDesconto() {
         if (rdbValorDesc.isChecked()) {
             txtPercDesconto.setEnabled(false);
-            txtValorDescontoPedido.setEnabled(true);
-            rdbPercentualDesc.setEnabled(true);
-            rdbValorDesc.setEnabled(true);
+            txtValorDescontoPedido.setEnabled(getOpcoesMobile().getPermitirDesconto());
+            rdbPercentualDesc.setEnabled(getOpcoesMobile().getPermitirDesconto());
+            rdbValorDesc.setEnabled(getOpcoesMobile().getPermitirDesconto());
         } else {
-            txtPercDesconto.setEnabled(true);
+            txtPercDesconto.setEnabled(getOpcoesMobile().getPermitirDesconto());
             txtValorDescontoPedido.setEnabled(false);
-            rdbPercentualDesc.setEnabled(true);
-            rdbValorDesc.setEnabled(true);
+            rdbPercentualDesc.setEnabled(getOpcoesMobile().getPermitirDesconto());
+            rdbValorDesc.setEnabled(getOpcoesMobile().getPermitirDesconto());
         }
     }
 
