@@ -165,12 +165,14 @@ public class PanelPesqCliente extends BaseDrawerFrag {
     private void setAdapterClienteFantasia() {
         // Built with no cursor; rows come from the filter call. The client option value is passed
         // to the adapter as it is.
+        fecharCursorAnterior();
         listClientes.setAdapter(new ClienteFantasiaListCursorAdapter(getActivity(), null, getPesquisaClienteSomenteRep()));
         listClientes.setOnItemClickListener(this);
         filterClients("");
     }
 
     private void setAdapterCliente() {
+        fecharCursorAnterior();
         listClientes.setAdapter(new ClienteListCursorAdapter(getActivity(), null, getPesquisaClienteSomenteRep()));
         listClientes.setOnItemClickListener(this);
         filterClients("");
@@ -178,6 +180,12 @@ public class PanelPesqCliente extends BaseDrawerFrag {
 
     private Short getPesquisaClienteSomenteRep() {
         return getOpcoesMobile().getPermitirApenasClientesRep();
+    }
+
+    private void fecharCursorAnterior() {
+        if (listClientes.getAdapter() instanceof CursorAdapter) {
+            ((CursorAdapter) listClientes.getAdapter()).changeCursor(null);
+        }
     }
 
     @Override
