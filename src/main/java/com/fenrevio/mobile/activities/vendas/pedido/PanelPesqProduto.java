@@ -166,10 +166,13 @@ public class PanelPesqProduto extends BaseDrawerFrag implements AdapterView.OnIt
 
     @Override
     public void afterShow() {
-        // On every show, a new adapter with no cursor replaces the old one. The empty filter then
-        // fills it, whatever txtProduto still holds.
+        // On every show, a new adapter with no cursor replaces the old one. The filter then
+        // fills it with the text txtProduto still holds.
+        if (adp != null) {
+            adp.changeCursor(null);
+        }
         adp = new ProdutoListCursorAdapter(getActivity(), null);
         listProdutos.setAdapter(adp);
-        filterProdutos("");
+        filterProdutos(txtProduto.getText().toString());
     }
 }
