@@ -632,8 +632,10 @@ public class PedidoActivity extends BaseDrawerFormActivity {
             item.setFormTabDinCalcComissao(val.getComissaoItemPedido().getAvaliadorExpFormulasCalComissao());
             item.setFormTabDinCalcPreco(val.getAvaliadorExpFormulasCalPreco());
         } catch (ExceptionService service) {
-            item.setFormTabDinCalcComissao(null);
-            item.setFormTabDinCalcPreco(null);
+            if (item != null) {
+                item.setFormTabDinCalcComissao(null);
+                item.setFormTabDinCalcPreco(null);
+            }
             throw service;
         }
         return item;
