@@ -497,6 +497,7 @@ public class ItemPedidoActivity extends BaseFormActivity{
 			qtdTotal += gr.getQuantidade();
 		}		
 		txtQuantidade.setDouble(qtdTotal);		
+		calcularTotalizadorValor();
 	}
 	
 	public Pedido getPedido() {
