@@ -53,8 +53,8 @@ public class DialogDadosGradesItem implements TextChangeListener {
 	private void buildGrades(ViewGroup pnlGrades) {
 		// Clears the panel so grades are never added twice.
 		pnlGrades.removeAllViewsInLayout();
-		int contador = 0;
-		// Each grade takes two ids, label then field: 0 and 1 for the first grade, 2 and 3 for the
+		int contador = 1;
+		// Each grade takes two ids, label then field: 1 and 2 for the first grade, 3 and 4 for the
 		// second.
 		for (GradeItemPedido gradeItemPedido : grades) {
 			RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
