@@ -129,6 +129,7 @@ public class ItemArrayListAdapter<T> extends ArrayAdapter<T> {
 			int position = lista.get(i);
 			remove((T)getItem(position));
 		}
+		clearSelection();
 		
 		
 		
