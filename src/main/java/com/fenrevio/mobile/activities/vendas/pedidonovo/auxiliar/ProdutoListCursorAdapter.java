@@ -66,6 +66,10 @@ public class ProdutoListCursorAdapter extends CursorAdapter implements AdapterVi
 			if (cursor == null  || cursor.getCount() == 0) {
 				if(StaticObjects.getInstance(context).getOpcoesMobile().getUsarCodigoAuxiliar() != null 
 						&& StaticObjects.getInstance(context).getOpcoesMobile().getUsarCodigoAuxiliar() == 1){
+					if (cursor != null) {
+						cursor.close();
+						cursor = null;
+					}
 					cursor = getCursorFromCodAux(restriction);	
 				}	
 			}
@@ -78,6 +82,9 @@ public class ProdutoListCursorAdapter extends CursorAdapter implements AdapterVi
 		// Name search is the last resort and sits outside the try, so it runs even after a
 		// database error above.
 		if (cursor == null  || cursor.getCount() == 0) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			cursor = getCursorFromNomeProduto(restriction);
 		}
 		
