@@ -254,7 +254,7 @@ public class FragmentCabPedidoNovo extends Fragment implements ClienteListCursor
      */
     private void selecionarNaturezaOperacao(Long identificador) {
 	ArrayAdapter<NaturezaOperacao> adp = (ArrayAdapter<NaturezaOperacao>) cmbNaturezaOperacao.getAdapter();
-	for (int i = 0; i < adp.getCount(); i++) {
+	for (int i = 0; (adp != null) && (i < adp.getCount()); i++) {
 	    Object obj = adp.getItem(i);
 	    if ((identificador != null) && (obj instanceof NaturezaOperacao) && (((NaturezaOperacao) obj).getIdentificador().equals(identificador))) {
 		cmbNaturezaOperacao.setSelection(i);
