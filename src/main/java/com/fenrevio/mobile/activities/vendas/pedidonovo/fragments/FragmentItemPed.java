@@ -97,7 +97,7 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
     private TouchEditText txtValorUnitRef;
     private TouchEditText txtPrecoUnitarioBase;
 
-    private int contador = 0;
+    private int contador = 1;
 
     private void setContador(int contador) {
         this.contador = contador;
@@ -261,9 +261,10 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
         if (idProduto != null) {
             // pega o produto no banco e exibe na tela.
             try {
-                produto = DBHelper.getHelper(getActivity()).getDaoFactory().getProdutoDAO().queryForId(idProduto);
+                Produto prod = DBHelper.getHelper(getActivity()).getDaoFactory().getProdutoDAO().queryForId(idProduto);
                 // A null or non-1 ativo counts as inactive.
-                if (produto.getAtivo() != null && produto.getAtivo() == 1) {
+                if (prod.getAtivo() != null && prod.getAtivo() == 1) {
+                    produto = prod;
                     Collection<GradeProduto> dados = getGradesProduto(produto);
                     List<GradeItemPedido> data = getGradesList(dados);
                     // A new product starts from its plain grade list, so quantities from a
@@ -345,6 +346,7 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
                 percBonus = 0.0;
             }
             setValorUnitarioOnFieldChangeColor(getValorSugerido());
+            txtPercVariacaoPreco.setDouble(0d);
             txtPrecoUnitarioBase.setText(NumberUtil.convertFromNumberToDBString(getValorSugerido(), getQtdCasasDecValor()));
             showValorRefUnitario();
         } catch (SQLException e) {
@@ -677,12 +679,12 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
             }
             txtQuantidade.setDouble(getCurrentItemPedido().getQuantidadeTotal());
             txtValorTotal.setDouble(getCurrentItemPedido().getValorTotal());
-            setValorUnitarioOnFieldChangeColor(getCurrentItemPedido().getValorUnitario());
             txtPercVariacaoPreco.setDouble(getCurrentItemPedido().getPercVariacaoPreco());
             setQuantidadeEstoque(produto);
             setValorMaximo(getCurrentItemPedido().getValorMaximo());
             setValorMinimo(getCurrentItemPedido().getValorMinimo());
             setValorSugerido(getCurrentItemPedido().getValorSugerido());
+            setValorUnitarioOnFieldChangeColor(getCurrentItemPedido().getValorUnitario());
             setPercComissao(getCurrentItemPedido().getPercComissao());
             percBonus = getCurrentItemPedido().getPercBonusRep();
             txtPrecoUnitarioBase.setText(NumberUtil.convertFromNumberToDBString(getCurrentItemPedido().getValorSugerido(), getQtdCasasDecValor()));
@@ -966,8 +968,8 @@ public class FragmentItemPed extends Fragment implements ProdutoListCursorAdapte
             t.setText(gradeItemPedido.getGradeProduto().getDescricao());
             t.setLayoutParams(p);
             // Ids come from contador, which only ever increases, so each rebuild uses fresh ids.
-            // Each view is placed BELOW the view with the previous id. The first label gets no
-            // BELOW rule while contador is 0 or 1.
+            // Each view is placed BELOW the view with the previous id. The first label, with
+            // contador at its start value 1, gets no BELOW rule.
             if (getContador() > 1) {
                 p.addRule(RelativeLayout.BELOW, getContador() - 1);
             }
