@@ -57,6 +57,12 @@ public class FragmentPesqClientePed extends Fragment implements AdapterView.OnIt
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (adp != null) adp.changeCursor(null);
+        super.onDestroyView();
+    }
+
     public void enableFields(boolean b) {
         txtCliente.setEnabled(b);
         txtClienteFantasia.setEnabled(b);
@@ -140,8 +146,11 @@ public class FragmentPesqClientePed extends Fragment implements AdapterView.OnIt
 
     @Override
     public void onFocusChange(View view, boolean b) {
-        // Runs on both gaining and losing focus, because the focus flag is ignored. Either way the
-        // adapter is rebuilt and the list returns to its unfiltered state.
+        // Only gaining focus rebuilds the adapter and returns the list to its unfiltered state;
+        // losing focus, also when the view is removed, keeps the current filter.
+        if (!b) {
+            return;
+        }
         if (view.equals(txtCliente)) {
             setAdapterCliente();
         } else if (view.equals(txtClienteFantasia)) {
@@ -151,6 +160,7 @@ public class FragmentPesqClientePed extends Fragment implements AdapterView.OnIt
 
     private void setAdapterClienteFantasia() {
         // The adapter starts with no cursor. Rows appear only after the filter call below.
+        if (adp != null) adp.changeCursor(null);
         adp = new ClienteFantasiaListCursorAdapter(getActivity(), null, getPesquisaClienteSomenteRep());
         listClientes.setAdapter(adp);
         listClientes.setOnItemClickListener(this);
@@ -161,6 +171,7 @@ public class FragmentPesqClientePed extends Fragment implements AdapterView.OnIt
      * Mirrors setAdapterClienteFantasia but lists clients by name.
      */
     private void setAdapterCliente() {
+        if (adp != null) adp.changeCursor(null);
         adp = new ClienteListCursorAdapter(getActivity(), null, getPesquisaClienteSomenteRep());
         listClientes.setAdapter(adp);
         listClientes.setOnItemClickListener(this);
