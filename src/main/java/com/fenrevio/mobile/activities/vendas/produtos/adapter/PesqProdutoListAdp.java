@@ -63,9 +63,11 @@ public class PesqProdutoListAdp extends ListAutoCompleteTextAdapter {
         	if ((retorno == null || retorno.getCount()==0) && 
         			StaticObjects.getInstance(getContext()).getOpcoesMobile().getUsarCodigoAuxiliar() !=null && 
         			StaticObjects.getInstance(getContext()).getOpcoesMobile().getUsarCodigoAuxiliar().shortValue() == (short)1){
+        		if (retorno != null) retorno.close();
         		retorno = getCursorFromCodAux(query);
         	}
         	if ((retorno == null || retorno.getCount()==0)){
+        		if (retorno != null) retorno.close();
         		retorno = getCursorFromNomeProduto(query);
         	}
         }
