@@ -47,6 +47,14 @@ public class FragmentRotaClientes extends Fragment implements AdapterView.OnItem
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (adp != null) {
+            adp.changeCursor(null);
+        }
+        super.onDestroyView();
+    }
+
     private void setWatcherNome() {
         txtRotaCliente.addTextChangedListener(new TextWatcher() {
             @Override
