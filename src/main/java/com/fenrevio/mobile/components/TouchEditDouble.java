@@ -110,14 +110,15 @@ public class TouchEditDouble extends TouchEditText implements BaseEditComponent 
     }
 
     /**
-     * Only when there is no comma is the last dot turned into a comma: "1.234.5" becomes "1.234,5"
-     * (1234.5), but "1.234" becomes "1,234" (1.234).
+     * Only when there is no comma and decimal places are in use is the last dot turned into a
+     * comma: "1.234.5" becomes "1.234,5" (1234.5), but "1.234" becomes "1,234" (1.234). With zero
+     * decimal places every dot is read as grouping.
      */
     private String replacePonto(String string) {
         String retorno = string;
         int lastIndexPonto = string.lastIndexOf(".");
         int lastIndexVirgula = string.lastIndexOf(",");
-        if (lastIndexVirgula < 0 && lastIndexPonto >= 0) {
+        if (getCasasDecimais() > 0 && lastIndexVirgula < 0 && lastIndexPonto >= 0) {
             String pre = string.substring(0, lastIndexPonto);
             String dep = string.substring(lastIndexPonto + 1);
             retorno = pre + "," + dep;
