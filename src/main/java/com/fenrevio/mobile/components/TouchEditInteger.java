@@ -63,11 +63,11 @@ public class TouchEditInteger extends TouchEditText implements BaseEditComponent
 
     private String formatText(Integer valor) {
         // The default locale sets the grouping, e.g. 1234567 shows as "1,234,567" in an English
-        // locale. At most 9 integer digits are printed.
+        // locale. Up to 10 integer digits are printed, enough for any Integer.
         NumberFormat numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(0);
         numberFormat.setMinimumFractionDigits(0);
-        numberFormat.setMaximumIntegerDigits(9);
+        numberFormat.setMaximumIntegerDigits(10);
         String text = numberFormat.format(valor);
         return text;
     }
