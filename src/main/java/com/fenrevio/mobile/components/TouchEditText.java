@@ -16,8 +16,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Base edit field. It registers itself as its own focus and text listener and forwards both kinds
- * of event to the lists filled by addOnFocusListener and addOnTextListener.
+ * Base edit field. It registers itself as its own focus listener, takes text changes from the
+ * view's own onTextChanged callback and a private text watcher, and forwards both kinds of event
+ * to the lists filled by addOnFocusListener and addOnTextListener.
  */
 public class TouchEditText extends EditText implements View.OnFocusChangeListener, BaseEditComponent, TextWatcher {
 
@@ -84,7 +85,22 @@ public class TouchEditText extends EditText implements View.OnFocusChangeListene
     private void initProps() {
         setOnFocusChangeListener(this);
         setSelectAllOnFocus(true);
-        addTextChangedListener(this);
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                TouchEditText.this.beforeTextChanged(s, start, count, after);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // The view already calls its own onTextChanged for every change.
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                TouchEditText.this.afterTextChanged(s);
+            }
+        });
         setAllCaps(true);
     }
 
