@@ -35,7 +35,7 @@ public class FinderRestrictionsFactory {
             }
         } else if (classe.equals(Timestamp.class.getCanonicalName())) {
             // Timestamp always uses this fixed pattern, and any mask passed in is ignored.
-            result = new DateOpFinder(new SimpleDateFormat("dd/MM/yyyy hh:mm"));
+            result = new DateOpFinder(new SimpleDateFormat("dd/MM/yyyy HH:mm"));
         } else {
             result = new StringOpFinder();
         }
