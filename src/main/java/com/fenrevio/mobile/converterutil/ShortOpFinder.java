@@ -100,9 +100,13 @@ public class ShortOpFinder implements OpFinder<Short> {
         // Null, empty or all-space text gives null, not the 0 from getDefaultValue.
         if (value != null && value.trim().length() != 0) {
             try {
-                // shortValue narrows without a check, so a parsed 70000 becomes 4464 (70000 -
-                // 65536). A parse failure is rethrown as ExceptionFormat.
-                s = ((Number) format.parseObject(value)).shortValue();
+                // A parsed value outside the Short range is rejected as a parse failure. A parse
+                // failure is rethrown as ExceptionFormat.
+                Number n = (Number) format.parseObject(value);
+                if (n.longValue() < Short.MIN_VALUE || n.longValue() > Short.MAX_VALUE) {
+                    throw new ParseException(value, 0);
+                }
+                s = n.shortValue();
             }
             catch (ParseException ex) {
                 throw new ExceptionFormat(ex);
