@@ -53,12 +53,16 @@ public class CheckListAssinaturaDAO extends TouchBaseDAO<CheckListAssinatura, In
         // Picks signatures whose checklist has a positive idMentor and whose own idMentorERP is
         // null or not positive. There is no ORDER BY, so which match comes first is not fixed.
         Cursor cur = db.rawQuery(" select c.identificador from check_list_assinatura c inner join check_list ch on ch.identificador = c.checkList_id where ch.idMentor >0 and (c.idMentorERP is null or c.idMentorERP<=0)", new String[0]);
-        cur.moveToFirst();
+        try {
+            cur.moveToFirst();
 
-        if (cur.getCount() > 0) {
-            return queryForEq("identificador", cur.getLong(0)).get(0);
+            if (cur.getCount() > 0) {
+                return queryForEq("identificador", cur.getLong(0)).get(0);
+            }
+            // Returned when no signature matches.
+            return null;
+        } finally {
+            cur.close();
         }
-        // Returned when no signature matches.
-        return null;
     }
 }
