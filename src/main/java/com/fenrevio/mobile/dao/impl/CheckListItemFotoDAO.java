@@ -38,11 +38,13 @@ public class CheckListItemFotoDAO extends TouchBaseDAO<CheckListItemFoto, Intege
 
         if (cursor.getCount() > 0) {
             Long id = cursor.getLong(0);
+            cursor.close();
             // The full entity is loaded through ORMLite. get(0) throws if that row was deleted
             // between the two queries.
             next = queryForEq("identificador", id).get(0);
         }
         else {
+            cursor.close();
             next = null;
         }
 
