@@ -24,8 +24,13 @@ public class InfoClienteDAO extends TouchBaseDAO<InfoCliente, Integer> {
 
 		// An aggregate query always yields exactly one row, so moving to the first row is enough.
 		Cursor cur = getHelper().getReadableDatabase().rawQuery("select max(dataConsulta) from info_cliente", null);
-		cur.moveToFirst();
-		Long max = cur.getLong(0);
+		Long max;
+		try {
+			cur.moveToFirst();
+			max = cur.getLong(0);
+		} finally {
+			cur.close();
+		}
 		List<InfoCliente> res = queryBuilder().where().eq("dataConsulta", max).query();
 
 		return res.size() > 0 ? res.get(0) : null;
