@@ -43,8 +43,10 @@ public class PedidoDAO extends TouchBaseDAO<Pedido, Integer> {
         cursor.moveToFirst();
         Double total;
         if (cursor.getCount() > 0 && (total = cursor.getDouble(0)) != null) {
+            cursor.close();
             return total;
         }
+        cursor.close();
         return 0.0;
     }
 
@@ -57,8 +59,10 @@ public class PedidoDAO extends TouchBaseDAO<Pedido, Integer> {
         cursor.moveToFirst();
         Double total;
         if (cursor.getCount() > 0 && (total = cursor.getDouble(0)) != null) {
+            cursor.close();
             return total;
         }
+        cursor.close();
         return 0.0;
     }
 
@@ -83,8 +87,10 @@ public class PedidoDAO extends TouchBaseDAO<Pedido, Integer> {
         cursor.moveToFirst();
         Double total;
         if (cursor.getCount() > 0 && (total = cursor.getDouble(0)) != null) {
+            cursor.close();
             return total;
         }
+        cursor.close();
         return 0.0;
     }
 
@@ -102,8 +108,10 @@ public class PedidoDAO extends TouchBaseDAO<Pedido, Integer> {
         cursor.moveToFirst();
         Double total;
         if (cursor.getCount() > 0 && (total = cursor.getDouble(0)) != null) {
+            cursor.close();
             return total;
         }
+        cursor.close();
         return 0.0;
     }
 
@@ -120,8 +128,10 @@ public class PedidoDAO extends TouchBaseDAO<Pedido, Integer> {
         cursor.moveToFirst();
         Double total;
         if (cursor.getCount() > 0 && (total = cursor.getDouble(0)) != null) {
+            cursor.close();
             return total;
         }
+        cursor.close();
         return 0.0;
     }
 
@@ -143,8 +153,10 @@ public class PedidoDAO extends TouchBaseDAO<Pedido, Integer> {
         cursor.moveToFirst();
         Double total;
         if (cursor.getCount() > 0 && (total = cursor.getDouble(0)) != null) {
+            cursor.close();
             return total;
         }
+        cursor.close();
         return 0.0;
     }
 
@@ -216,6 +228,7 @@ public class PedidoDAO extends TouchBaseDAO<Pedido, Integer> {
                 }
             }
         }
+        cursor.close();
         return pedido;
     }
 
