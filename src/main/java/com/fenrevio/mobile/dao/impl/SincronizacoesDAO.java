@@ -25,8 +25,13 @@ public class SincronizacoesDAO extends TouchBaseDAO < Sincronizacoes, Integer >{
 	 */
 	public Sincronizacoes getLastDateSinc() throws SQLException {
 		Cursor cur = getHelper().getReadableDatabase().rawQuery("select max(dataAtualizacao) from Sincronizacoes", null);
-		cur.moveToFirst();
-		Long max = cur.getLong(0);
+		Long max;
+		try {
+			cur.moveToFirst();
+			max = cur.getLong(0);
+		} finally {
+			cur.close();
+		}
 		List<Sincronizacoes> res = queryBuilder().where().eq("dataAtualizacao", max).query();
 		return res.size() > 0 ? res.get(0) : null;
 	}
