@@ -227,13 +227,22 @@ public class DBHelper
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
         // Android runs this only when the file has no stored version yet, inside the same
-        // transaction that records the version.
-        createTables(connectionSource);
+        // transaction that records the version. A failure is rethrown so the version is not
+        // recorded with tables missing.
+        try {
+            for (Class aux : getClassTables()) {
+                TableUtils.createTableIfNotExists(connectionSource, aux);
+            }
+        } catch (SQLException e) {
+            LoggerUtil.logError(DBHelper.class.getCanonicalName(), "Can't create database", e);
+            throw new RuntimeException(e);
+        }
     }
 
     /**
      * Creates each listed table that is absent and leaves existing tables and their rows
-     * untouched. This is why onUpgrade can call it on a populated database.
+     * untouched. onCreate uses the same call, which is why onUpgrade can run it on a populated
+     * database.
      */
     private static void createTables(ConnectionSource connectionSource) {
         try {
@@ -245,8 +254,7 @@ public class DBHelper
                 TableUtils.createTableIfNotExists(connectionSource, aux);
             }
         } catch (SQLException e) {
-            // The error is logged and not rethrown. When called from onCreate, Android still
-            // records the new version even though some tables may be missing.
+            // The error is logged and not rethrown, so recreateDB does not report a failed create.
             LoggerUtil.logError(DBHelper.class.getCanonicalName(), "Can't create database", e);
         }
     }
@@ -436,6 +444,7 @@ public class DBHelper
         // with endThreadConnection from the same thread, which the finally block does.
         DatabaseConnection conn = dao.startThreadConnection();
         Savepoint savePoint = null;
+        boolean rolledBack = false;
         // Turning autocommit off makes the inserts one transaction, so they are committed together
         // instead of one by one. The finally block turns it back on.
         conn.setAutoCommit(false);
@@ -474,12 +483,15 @@ public class DBHelper
             LoggerUtil.logError(this.getClass().getSimpleName(), "can't create", e);
             // Undoes whatever this batch wrote before the failure, then rethrows the exception to
             // the caller.
+            rolledBack = true;
             conn.rollback(savePoint);
             throw e;
         } finally {
-            // Runs on every exit, including a normal return and an exception from the loop, so the
-            // rows written so far are committed.
-            conn.commit(savePoint);
+            // Runs on every exit except after a rollback, including a normal return and an
+            // exception from the loop, so the rows written so far are committed.
+            if (!rolledBack) {
+                conn.commit(savePoint);
+            }
             // Releases the thread connection taken at the start of the method.
             dao.endThreadConnection(conn);
             // Restores autocommit so that later single writes on this connection commit on their
