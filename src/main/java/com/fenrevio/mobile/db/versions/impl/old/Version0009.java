@@ -21,6 +21,7 @@ public class Version0009 implements VersionInterface {
         // idCliente NULL.
         Cursor cur = database.rawQuery("select p.identificador, u.cliente_id from pedido p  " +
                 "inner join unidade_fat_cliente u on p.unidadeFatCliente_id = u.identificador", new String[0]);
+        try {
         // On an empty result moveToFirst leaves the cursor after the last row, so the loop never
         // runs.
         cur.moveToFirst();
@@ -31,6 +32,9 @@ public class Version0009 implements VersionInterface {
             database.execSQL("update pedido set idCliente = ? where identificador = ?",
                     new String[]{idCliente.toString(), idPedido.toString()});
             cur.moveToNext();
+        }
+        } finally {
+            cur.close();
         }
     }
 
