@@ -101,7 +101,9 @@ public class DefaultArrayListAdapter<T> extends ArrayAdapter<T> {
 		// Removes from the highest position down, so each removal cannot shift the positions still
 		// waiting to be removed.
 		for (int i = linked.size() - 1; i >= 0; i--) {
-			remove(getItem(linked.get(i)));
+			if (isPositionChecked(linked.get(i))) {
+				remove(getItem(linked.get(i)));
+			}
 		}
 	}
 
