@@ -31,20 +31,20 @@ public class CheckInUnidFatCliente implements Serializable {
     @XStreamAlias("tipoCheckIn")
     @DatabaseField(foreign = true, foreignAutoRefresh = true, maxForeignAutoRefreshLevel = 1, columnName = "tipo_checkin_unid_fat_cliente_id")
     private TipoCheckInUnidFatCliente tipoCheckInUnidFatCliente;
-    @XStreamAlias("descricao")
-    @JsonProperty("descricao")
+    @XStreamAlias("dataCheckIn")
+    @JsonProperty("dataCheckIn")
     @DatabaseField
     private Long dataCheckIn;
-    @XStreamAlias("descricao")
-    @JsonProperty("descricao")
+    @XStreamAlias("idUnidadeFatCliente")
+    @JsonProperty("idUnidadeFatCliente")
     @DatabaseField
     private Long idUnidadeFatCliente;
     @XStreamAlias("descricao")
     @JsonProperty("descricao")
     @DatabaseField
     private String descricao;
-    @XStreamAlias("descricao")
-    @JsonProperty("descricao")
+    @XStreamAlias("idRepresentante")
+    @JsonProperty("idRepresentante")
     @DatabaseField
     private Long idRepresentante;
 
