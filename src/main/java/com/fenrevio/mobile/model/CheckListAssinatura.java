@@ -36,8 +36,8 @@ public class CheckListAssinatura implements Serializable{
 	
 	@Override
 	public boolean equals(Object obj) {
-		if (obj instanceof CheckList) {
-			CheckList entity = (CheckList) obj;
+		if (obj instanceof CheckListAssinatura) {
+			CheckListAssinatura entity = (CheckListAssinatura) obj;
 			return new EqualsBuilder().append(this.getIdentificador(), entity.getIdentificador()).isEquals();
 		} else {
 			return super.equals(obj);
