@@ -21,7 +21,8 @@ public class UtilCheckPermissions {
     private final static int REQUEST_CODE = 0;
 
     /**
-     * Returns the permissions from the ten checked below that are not granted, in check order.
+     * Returns the permissions from the eight checked below that are not granted, in check order.
+     * READ_LOGS and LOCATION_HARDWARE are system-only and never granted, so they are not checked.
      * Returns an empty array, never null, when all are granted.
      */
     public static String[] getPermissions(BaseActivity activity){
@@ -31,9 +32,6 @@ public class UtilCheckPermissions {
         }
         if(PermissionChecker.checkSelfPermission(activity, Manifest.permission.INTERNET) != PERMISSION_GRANTED){
             unPermissions.add(Manifest.permission.INTERNET);
-        }
-        if(PermissionChecker.checkSelfPermission(activity, Manifest.permission.READ_LOGS) != PERMISSION_GRANTED){
-            unPermissions.add(Manifest.permission.READ_LOGS);
         }
         if(PermissionChecker.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PERMISSION_GRANTED){
             unPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -49,9 +47,6 @@ public class UtilCheckPermissions {
         }
         if(PermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PERMISSION_GRANTED){
             unPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
-        }
-        if(PermissionChecker.checkSelfPermission(activity, Manifest.permission.LOCATION_HARDWARE) != PERMISSION_GRANTED){
-            unPermissions.add(Manifest.permission.LOCATION_HARDWARE);
         }
         if(PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA) != PERMISSION_GRANTED){
             unPermissions.add(Manifest.permission.CAMERA);
