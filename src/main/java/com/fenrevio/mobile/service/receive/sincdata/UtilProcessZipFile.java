@@ -90,10 +90,23 @@ public class UtilProcessZipFile {
 	public void unzipAndProcess(File zip) throws IOException, SQLException {
 		File unzipLocation = FileUtil.createTempDirToUnzip(null);
 		ZipUtil zipUtil = new ZipUtil(zip, unzipLocation);
-		zipUtil.unzip();
-		readDecompressedData(unzipLocation);
-		/* apagando o diretorio temporario de descompactacao */
-		unzipLocation.delete();
+		try {
+			zipUtil.unzip();
+			readDecompressedData(unzipLocation);
+		} finally {
+			/* apagando o diretorio temporario de descompactacao */
+			deleteRecursive(unzipLocation);
+		}
+	}
+
+	private static void deleteRecursive(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursive(child);
+			}
+		}
+		file.delete();
 	}
 
 	private void readDecompressedData(File unzipLocation) throws IOException, SQLException {
