@@ -121,9 +121,13 @@ public class UtilDoSinc {
 				.rawQuery(
 						"select max(s.dataAtualizacao) as dataAtualizacao from Sincronizacoes s",
 						new String[] {});
-		cursor.moveToFirst();
-		return cursor.getCount() > 0 ? cursor.getLong(cursor
-				.getColumnIndex("dataAtualizacao")) : 0L;
+		try {
+			cursor.moveToFirst();
+			return cursor.getCount() > 0 ? cursor.getLong(cursor
+					.getColumnIndex("dataAtualizacao")) : 0L;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
