@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.activities.framework.atualizacaonecessaria.AtualizacaoNecessariaActivity;
@@ -17,8 +19,10 @@ import com.fenrevio.mobile.service.receive.sincdata.webservice.LoaderService;
 import com.fenrevio.mobile.util.LoggerUtil;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -47,11 +51,17 @@ public class UtilDoUpdateDownload {
             loaderService.progressUpdate(0, context.getResources().getString(R.string.versao_encontradada_download), AtualizacaoNecessariaActivity.getIntentToActivity(context));
             dataVersao = (DataVersao) new LoaderFileVersionWebservice(context, getCodigoVersaoApp()).callWebService();
             downloadFile(dataVersao);
-            onPostExecute();
             loaderService.progressUpdate(100, context.getResources().getString(R.string.versao_encontradada_download), AtualizacaoNecessariaActivity.getIntentToActivity(context));
         } catch (Throwable e) {
             this.exception = e;
         }
+        // The dialogs need the main thread; doUpdate runs on a worker.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                onPostExecute();
+            }
+        });
         return null;
     }
 
@@ -61,6 +71,8 @@ public class UtilDoUpdateDownload {
 
 
     private String downloadFile(final DataVersao dataVersao) {
+        InputStream input = null;
+        OutputStream output = null;
         try {
             String url = dataVersao.getUrlArquivoVersao();
             URL apkUrl = new URL(url);
@@ -72,9 +84,9 @@ public class UtilDoUpdateDownload {
                 fileLength = 0L;
             }
 
-            InputStream input = new BufferedInputStream(apkUrl.openStream(), 8192);
+            input = new BufferedInputStream(apkUrl.openStream(), 8192);
             File file = getFile();
-            OutputStream output = new FileOutputStream(file);
+            output = new FileOutputStream(file);
 
             byte data[] = new byte[1024];
             long total = 0;
@@ -96,8 +108,20 @@ public class UtilDoUpdateDownload {
 
         } catch (Exception ex) {
             LoggerUtil.logError(getClass().getCanonicalName(), ex.getMessage(), ex);
+            throw new RuntimeException(ex);
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private void openFile(File file) {
@@ -129,10 +153,10 @@ public class UtilDoUpdateDownload {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(dataVersao.getUrlArquivoVersao()));
                 context.startActivity(intent);
+                openUrl = true;
             } catch (Exception e) {
                 LoggerUtil.logError(getClass().getSimpleName(), e.getMessage(), e);
             }
-            openUrl = true;
         }
         return openUrl;
     }
