@@ -56,7 +56,7 @@ public class LoaderService extends AsyncTask<Integer, Integer, Boolean> {
 				new HelperExitApp(ctx).goToLogin();
 			}
 		} else {
-			String message = ctx.getString(R.string.erroSincronia) + "\n" + exception.getMessage();
+			String message = ctx.getString(R.string.erroSincronia);
 			new NotificationHelper(ctx).createAndShowNotification(message, ErrorActivity.getIntentToActivity(ctx));
 			if (exception != null) {
 				message += "\n" + exception.getMessage();
