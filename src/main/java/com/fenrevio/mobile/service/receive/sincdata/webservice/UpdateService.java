@@ -2,6 +2,7 @@ package com.fenrevio.mobile.service.receive.sincdata.webservice;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.activities.framework.sincroniza.ActivitySincroniza;
@@ -50,5 +51,8 @@ public class UpdateService extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		mProgressNotificationHelper.completed();
+		if (exception != null) {
+			Toast.makeText(ctx, ctx.getString(R.string.erro_ler_escrever_arquivos_0033), Toast.LENGTH_LONG).show();
+		}
 	}
 }
