@@ -66,9 +66,12 @@ public class AuxSendBIGetFile {
 		File out = new File(dir.getAbsolutePath()+File.separator+bu.getFileName());
 		checkInsideDir(dir, out);
 		FileOutputStream fout = new FileOutputStream(out);
-		fout.write(fileContent);
-		fout.flush();
-		fout.close();		
+		try {
+			fout.write(fileContent);
+			fout.flush();
+		} finally {
+			fout.close();
+		}
 		openFile(out);
 	}
 
