@@ -155,7 +155,7 @@ public class AuxSendCheckList {
 			if(it.getModeloCheckListItem()!=null){
 				send.setIdModeloCheckListItem(it.getModeloCheckListItem().getIdentificador());
 			}
-			if(it.getCheckListOpcao() != null)
+			if(it.getModeloCheckListItemOpcao() != null)
 				send.setIdModeloCheckListItOpcao(it.getModeloCheckListItemOpcao().getIdentificador());
 			send.setInformadoFoto(it.getInformadoFoto());			
 			itensSend.add(send);
