@@ -59,9 +59,12 @@ public class TaskProcessImage extends AsyncTask {
 
                 resultFile = File.createTempFile("process_image", ".txt");
                 FileOutputStream fout = new FileOutputStream(getResultFile());
-                fout.write(out.getBytes());
-                fout.flush();
-                fout.close();
+                try {
+                    fout.write(out.getBytes());
+                    fout.flush();
+                } finally {
+                    fout.close();
+                }
             } catch (Exception e) {
                 LoggerUtil.logError(getClass(),e.getMessage(),e);
                 this.exception = e;
