@@ -59,6 +59,8 @@ public class FileUtil {
     private static void deleteDir(File dir) {
         if (dir != null && dir.listFiles() != null) {
             for (File f : dir.listFiles()) {
+                if (f.isDirectory())
+                    deleteDir(f);
                 f.delete();
             }
         }
@@ -66,9 +68,12 @@ public class FileUtil {
 
     public static void writeBytesOnFile(File temp, byte[] zipByte) throws Exception {
         FileOutputStream out = new FileOutputStream(temp);
-        out.write(zipByte);
-        out.flush();
-        out.close();
+        try {
+            out.write(zipByte);
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     public static File getTempDirUnziped() {
