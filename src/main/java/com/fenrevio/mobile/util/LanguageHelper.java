@@ -14,11 +14,12 @@ public class LanguageHelper {
 
         Configuration config = null;
         // setLocale and createConfigurationContext only exist from API 17; older devices use the
-        // locale field and updateConfiguration instead.
+        // locale field instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             config = activity.getResources().getConfiguration();
             config.setLocale(locale);
             activity.getApplicationContext().createConfigurationContext(config);
+            activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
         } else {
             Locale.setDefault(locale);
             config = activity.getResources().getConfiguration();
