@@ -9,9 +9,15 @@ public class UtilGeracaoID {
     /**
      * Gerar identificador de acordo com o tempo do dispositivo.
      */
-    public static Long getNewId(){
+    private static long ultimoId;
+
+    public static synchronized Long getNewId(){
         SimpleDateFormat sf = new SimpleDateFormat("ddMMyyHHmmssSSS", Locale.getDefault());
         String st = sf.format(new Date());
+        while (Long.parseLong(st) == ultimoId) {
+            st = sf.format(new Date());
+        }
+        ultimoId = Long.parseLong(st);
         return new Long(st);
     }
 
