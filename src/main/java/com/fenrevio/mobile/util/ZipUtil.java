@@ -87,11 +87,10 @@ public class ZipUtil {
                     }
 
                     //Testar se é um diretório - pois será necessário criá-lo
-                    if (entrada.isDirectory() && !arquivo.exists()) {
+                    if (entrada.isDirectory()) {
                         // cria o diretório
                         arquivo.mkdirs();
-                        // An existing directory entry is not skipped here, so it continues to the
-                        // write step below.
+                        // A directory entry, existing or new, never reaches the write step below.
                         continue;
                     }
 
@@ -202,8 +201,12 @@ public class ZipUtil {
         BufferedReader bf = new BufferedReader(new InputStreamReader(gis));
         String outStr = "";
         String line;
-        while ((line = bf.readLine()) != null) {
-            outStr += line;
+        try {
+            while ((line = bf.readLine()) != null) {
+                outStr += line;
+            }
+        } finally {
+            bf.close();
         }
         System.out.println("Output String lenght : " + outStr.length());
         return outStr;
