@@ -48,20 +48,23 @@ public class UtilDownloadFile {
             InputStream input = new BufferedInputStream(url.openStream(), 8192);
             File root = temp==null? getFile() : temp;
             OutputStream output = new FileOutputStream(root);
-            byte data[] = new byte[3086];
-            long total = 0;
-            int count;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                if(lenghtOfFile > 0 && getDownloadProgressListener() != null)
-                    getDownloadProgressListener().downloadProgress((int) ((total * 100) / lenghtOfFile));
+            try {
+                byte data[] = new byte[3086];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    if(lenghtOfFile > 0 && getDownloadProgressListener() != null)
+                        getDownloadProgressListener().downloadProgress((int) ((total * 100) / lenghtOfFile));
 
-                output.write(data, 0, count);
+                    output.write(data, 0, count);
+                }
+                output.flush();
+            } finally {
+                // closing streams
+                output.close();
+                input.close();
             }
-            output.flush();
-            // closing streams
-            output.close();
-            input.close();
             return root;
         } catch (Exception e) {
             e.printStackTrace();

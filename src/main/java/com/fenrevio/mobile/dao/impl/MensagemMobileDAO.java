@@ -41,7 +41,7 @@ public class MensagemMobileDAO extends TouchBaseDAO<MensagemMobile, Integer> {
 
 	/**
 	 * Expects the cursor already moved to its first row. An empty cursor gives an empty list. Each
-	 * id costs one lookup, and the list keeps the dataPostagem order.
+	 * id costs one lookup, and the list keeps the dataPostagem order. The cursor is closed.
 	 */
 	private Object convertCursor(Cursor cursor) throws SQLException {
 		List aux = new LinkedList();
@@ -51,6 +51,7 @@ public class MensagemMobileDAO extends TouchBaseDAO<MensagemMobile, Integer> {
 				aux.add(queryForId(Integer.valueOf(idMsg.intValue())));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return aux;
 	}
 
@@ -72,6 +73,7 @@ public class MensagemMobileDAO extends TouchBaseDAO<MensagemMobile, Integer> {
 			Integer count = cursor.getInt(0);
 			ret = (count != null && count > 0);
 		}
+		cursor.close();
 		return ret;
 	}
 

@@ -346,8 +346,11 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterV
             File f = new File(file);
             byte[] bytesArray = new byte[(int) f.length()];
             FileInputStream fis = new FileInputStream(f);
-            fis.read(bytesArray); //read file into bytes[]
-            fis.close();
+            try {
+                fis.read(bytesArray); //read file into bytes[]
+            } finally {
+                fis.close();
+            }
             String str = new String(bytesArray);
             onActivityPhotoResult(bytesArray, str);
         }
