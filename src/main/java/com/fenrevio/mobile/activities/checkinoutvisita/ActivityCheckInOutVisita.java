@@ -20,12 +20,11 @@ import com.fenrevio.mobile.model.TipoCheckinoutVisita;
 import com.fenrevio.mobile.model.impl.PosicaoGPS;
 import com.fenrevio.mobile.util.DateUtil;
 import com.fenrevio.mobile.util.NumberUtil;
+import com.fenrevio.mobile.util.UtilGeracaoID;
 
 import java.io.Serializable;
 import java.sql.SQLException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Records a visit check-in at a check-in location. Depending on the mobile options, it may first
@@ -64,9 +63,7 @@ public class ActivityCheckInOutVisita extends BaseFormActivity {
 
     // Builds an identifier from the current date and time
     public static Long getNewId() {
-        SimpleDateFormat sf = new SimpleDateFormat("ddMMyyHHmmssSSS", Locale.getDefault());
-        String st = sf.format(new Date());
-        return new Long(st);
+        return UtilGeracaoID.getNewId();
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.fenrevio.mobile.model.LiberacaoOrdemCompra;
 import com.fenrevio.mobile.model.OrdemCompra;
 import com.fenrevio.mobile.model.Usuario;
 import com.fenrevio.mobile.service.send.PackObjectsSinc;
+import com.fenrevio.mobile.util.UtilGeracaoID;
 
 import java.sql.SQLException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -46,10 +46,7 @@ public class LiberacaoOrdemCompraDAO extends TouchBaseDAO<LiberacaoOrdemCompra, 
 	}
 
 	private Long getNewIDOrdemCompra() {
-		// Gives a 15-digit number, day first, so ids do not sort by time. The value depends only
-		// on the current millisecond.
-		SimpleDateFormat sd = new SimpleDateFormat("ddMMyyHHmmssSSS");
-		return Long.valueOf(sd.format(new Date()));
+		return UtilGeracaoID.getNewId();
 	}
 
 	public List<LiberacaoOrdemCompra> getLiberacoesNaoSinc() throws SQLException {

@@ -32,15 +32,14 @@ import com.fenrevio.mobile.model.LeituraMaqExpContLocacao;
 import com.fenrevio.mobile.model.LeituraMaqExpContLocacaoItens;
 import com.fenrevio.mobile.model.Produto;
 import com.fenrevio.mobile.util.LoggerUtil;
+import com.fenrevio.mobile.util.UtilGeracaoID;
 
 import java.sql.SQLException;
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Screen for entering one reading of a rental contract asset: one item per stock position of the
@@ -283,11 +282,7 @@ public class FragmentLeituraMaqExpContPos3 extends Fragment implements AdapterVi
 	}
 	
 	public static Long getNewIdLeitura(){
-		// The pattern yields 15 digits, day first, so the value fits a Long but numeric order is
-		// not time order. Two calls in the same millisecond return the same value.
-		SimpleDateFormat sf = new SimpleDateFormat("ddMMyyHHmmssSSS",Locale.getDefault());
-		String st = sf.format(new Date());
-		return new Long(st);
+		return UtilGeracaoID.getNewId();
 	}
 
 	
