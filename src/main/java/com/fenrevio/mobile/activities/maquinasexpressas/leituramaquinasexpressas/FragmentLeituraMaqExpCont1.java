@@ -57,6 +57,14 @@ public class FragmentLeituraMaqExpCont1 extends Fragment implements AdapterView.
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (adp != null) {
+            adp.changeCursor(null);
+        }
+        super.onDestroyView();
+    }
+
     private void setAdapterCliente() {
         adp = new ContratoLocacaoListCursorAdapter(getActivity());
         listContratos.setAdapter(adp);

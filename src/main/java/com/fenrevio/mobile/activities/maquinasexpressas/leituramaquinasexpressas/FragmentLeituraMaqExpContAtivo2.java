@@ -82,6 +82,14 @@ public class FragmentLeituraMaqExpContAtivo2 extends Fragment implements Adapter
     }
 
 
+    @Override
+    public void onDestroyView() {
+        if (adp != null) {
+            adp.changeCursor(null);
+        }
+        super.onDestroyView();
+    }
+
     private void setAdapterAtivosContrato(ContratoLocacao contrato) {
         adp = new ContratoLocacaoBemListCursorAdapter(getActivity(), contrato);
         listAtivosContratos.setAdapter(adp);

@@ -153,8 +153,11 @@ public class PanelPesqCliente extends BaseDrawerFrag {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Each focus change builds a new adapter and filters with an empty string, so text typed
-        // in the other box no longer applies to the list.
+        // Gaining focus builds a new adapter and filters with an empty string, so text typed in
+        // the other box no longer applies to the list. Losing focus keeps the current filter.
+        if (!hasFocus) {
+            return;
+        }
         if (v.equals(txtCliente)) {
             setAdapterCliente();
         } else if (v.equals(txtClienteFantasia)) {

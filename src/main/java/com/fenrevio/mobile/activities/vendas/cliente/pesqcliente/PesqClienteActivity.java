@@ -148,6 +148,7 @@ public class PesqClienteActivity extends BaseActivity {
 
     private void setAdapterClienteFantasia() {
         // Created with no cursor. The empty filter below runs the first query.
+        if (adp != null) adp.changeCursor(null);
         adp = new ClienteFantasiaListCursorAdapter(this, null, getPesquisaClienteSomenteRep());
         listClientes.setAdapter(adp);
         listClientes.setOnItemClickListener(this);
@@ -158,11 +159,18 @@ public class PesqClienteActivity extends BaseActivity {
     }
 
     private void setAdapterCliente() {
+        if (adp != null) adp.changeCursor(null);
         adp = new ClienteListCursorAdapter(this, null, getPesquisaClienteSomenteRep());
         listClientes.setAdapter(adp);
         listClientes.setOnItemClickListener(this);
 
         filterClients("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adp != null) adp.changeCursor(null);
+        super.onDestroy();
     }
 
     /**

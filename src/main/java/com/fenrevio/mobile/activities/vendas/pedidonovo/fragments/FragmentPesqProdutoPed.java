@@ -56,6 +56,14 @@ public class FragmentPesqProdutoPed extends Fragment implements AdapterView.OnIt
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (adp != null) {
+            adp.changeCursor(null);
+        }
+        super.onDestroyView();
+    }
+
     public void enableFields(boolean b) {
         txtProduto.setEnabled(b);
         listProdutos.setEnabled(b);
