@@ -118,13 +118,13 @@ public class ProdNuncaCompArrayListAdapter<T> extends ArrayAdapter<T> {
 	}
 	
 	/**
-	 * mSelection keeps its value after the removal, so the row that moves into that position
-	 * becomes highlighted.
+	 * The selection is cleared after the removal, so a second call removes nothing.
 	 */
 	public void removeSelected(){
 		if(mSelection >= 0){
 			remove(getItem(mSelection));			
 		}
+		mSelection = -1;
 	}
 	
 	
