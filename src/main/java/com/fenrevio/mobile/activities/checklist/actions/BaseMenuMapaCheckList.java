@@ -11,6 +11,7 @@ import com.fenrevio.mobile.model.Cidade;
 import com.fenrevio.mobile.model.LocalCheckinout;
 import com.fenrevio.mobile.model.UnidadeFederativa;
 import com.fenrevio.mobile.util.LoggerUtil;
+import com.fenrevio.mobile.activities.vendas.cliente.cadastroedicao.actions.BaseMenuDetalharMapa;
 
 import java.sql.SQLException;
 
@@ -34,8 +35,8 @@ public class BaseMenuMapaCheckList implements BaseMenuAction {
     }
     
     /**
-     * Builds a "geo:0,0?q=" search from the address, parts joined by ",+", e.g. street "Rua A",
-     * number 10 gives "geo:0,0?q=Rua A,+10,+...".
+     * Builds a "geo:0,0?q=" search from the address, parts encoded and joined by "+", e.g. street
+     * "Rua A", number 10 gives "geo:0,0?q=Rua%20A+10+...".
      */
     private void detalharMapa(BaseActivity ctx, LocalCheckinout orig)
     {        
@@ -52,7 +53,7 @@ public class BaseMenuMapaCheckList implements BaseMenuAction {
                 Cidade cid = this.getCidade(ctx, orig.getIdCidade());
                 UnidadeFederativa uf = this.getUF(ctx, cid.getIdUF());
                 
-                String uri = "geo:0,0?q=" + orig.getLogradouro() + ",+" + orig.getNumero() + ",+" + orig.getBairro() + ",+" + cid.getDescricao() + ",+" + uf.getSigla();
+                String uri = "geo:0,0?q=" + BaseMenuDetalharMapa.montarQuery(orig.getLogradouro(), orig.getNumero(), orig.getBairro(), cid.getDescricao(), uf.getSigla());
                 ctx.startGoogleMaps(uri);
             } 
             catch (Exception ex) 

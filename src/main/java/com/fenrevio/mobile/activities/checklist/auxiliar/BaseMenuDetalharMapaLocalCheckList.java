@@ -11,6 +11,7 @@ import com.fenrevio.mobile.model.LocalCheckinout;
 import com.fenrevio.mobile.model.OrigemCheckList;
 import com.fenrevio.mobile.model.UnidadeFederativa;
 import com.fenrevio.mobile.util.LoggerUtil;
+import com.fenrevio.mobile.activities.vendas.cliente.cadastroedicao.actions.BaseMenuDetalharMapa;
 
 import java.sql.SQLException;
 
@@ -52,10 +53,10 @@ public class BaseMenuDetalharMapaLocalCheckList implements BaseMenuAction {
             try {
                 Cidade cid = getCidade(ctx, cliente.getIdCidade());
                 UnidadeFederativa uf = getUF(ctx, cid.getIdUF());
-                // Address parts are joined with "+" into a geo query at 0,0, so the map app
-                // searches by text. For example, street "Rua A", number 10, district "Centro",
-                // city "X" and state "SP" give "geo:0,0?q=Rua A+10+Centro+X+SP".
-                String uri = "geo:0,0?q=" + cliente.getLogradouro() + "+" + cliente.getNumero() + "+" + cliente.getBairro() + "+" + cid.getDescricao() + "+" + uf.getSigla();
+                // Address parts are encoded and joined with "+" into a geo query at 0,0, so the map
+                // app searches by text. For example, street "Rua A", number 10, district "Centro",
+                // city "X" and state "SP" give "geo:0,0?q=Rua%20A+10+Centro+X+SP".
+                String uri = "geo:0,0?q=" + BaseMenuDetalharMapa.montarQuery(cliente.getLogradouro(), cliente.getNumero(), cliente.getBairro(), cid.getDescricao(), uf.getSigla());
                 ctx.startGoogleMaps(uri);
             } catch (Exception e) {
                 LoggerUtil.logError(getClass().getSimpleName(), ctx.getResources().getString(R.string.erro_conectar_exibir_mapa_dados_0029), e);

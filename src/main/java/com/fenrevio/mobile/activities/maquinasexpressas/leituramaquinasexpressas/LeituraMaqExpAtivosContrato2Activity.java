@@ -18,6 +18,7 @@ import com.fenrevio.mobile.model.Cidade;
 import com.fenrevio.mobile.model.Cliente;
 import com.fenrevio.mobile.model.UnidadeFederativa;
 import com.fenrevio.mobile.util.LoggerUtil;
+import com.fenrevio.mobile.activities.vendas.cliente.cadastroedicao.actions.BaseMenuDetalharMapa;
 
 import java.sql.SQLException;
 
@@ -102,13 +103,8 @@ public class LeituraMaqExpAtivosContrato2Activity extends Activity {
                 UnidadeFederativa uf = getUF(cid.getIdUF());
                 
                 // Coordinates 0,0 with a q parameter make the map app search by text. Parts are
-                // joined with "+", read as spaces, e.g. geo:0,0?q=Street+12+District+City+UF.
-                String s = "geo:0,0?q=";
-                s += getCliente().getEndereco();
-                s += "+" + getCliente().getNumero();
-                s += "+" + getCliente().getBairro();
-                s += "+" + cid.getDescricao();
-                s += "+" + uf.getSigla();
+                // encoded and joined with "+", read as spaces, e.g. geo:0,0?q=Street+12+District+City+UF.
+                String s = "geo:0,0?q=" + BaseMenuDetalharMapa.montarQuery(getCliente().getEndereco(), getCliente().getNumero(), getCliente().getBairro(), cid.getDescricao(), uf.getSigla());
                 
                 
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(s.trim()));

@@ -60,7 +60,10 @@ public class BaseMenuDetalharMapa implements BaseMenuAction {
         }
     }
 
-    private static String montarQuery(Object... partes) {
+    /**
+     * Joins the non-empty address parts with "+", each one URI-encoded.
+     */
+    public static String montarQuery(Object... partes) {
         StringBuilder sb = new StringBuilder();
         for (Object parte : partes) {
             if (parte == null || parte.toString().trim().isEmpty()) {
