@@ -75,9 +75,6 @@ public class TouchEditDouble extends TouchEditText implements BaseEditComponent 
         NumberFormat n = NumberFormat.getNumberInstance(myLocale);
         n.setMaximumFractionDigits(getCasasDecimais());
         n.setMinimumFractionDigits(getCasasDecimais());
-        // When formatting, integer digits above nine are dropped from the left: 1234567890 shows
-        // as "234.567.890,00".
-        n.setMaximumIntegerDigits(9);
         String str = n.format(valor);
         return str;
     }

@@ -76,8 +76,7 @@ public class TouchEditShort extends TouchEditText implements BaseEditComponent {
             NumberFormat numberFormat = NumberFormat.getNumberInstance();
             numberFormat.setMaximumFractionDigits(0);
             numberFormat.setMinimumFractionDigits(0);
-            // Parsing allows 9 integer digits, wider than a short, so the narrowing happens at
-            // shortValue below.
+            // Parsing allows 9 integer digits, wider than a short, so the range is checked below.
             numberFormat.setMaximumIntegerDigits(9);
 
             Number ret = 0d;
@@ -86,8 +85,8 @@ public class TouchEditShort extends TouchEditText implements BaseEditComponent {
             } catch (Exception e) {
                 // unparseable input yields zero
             }
-            // shortValue keeps the low 16 bits, e.g. 40000 reads back as -25536.
-            value = ret.shortValue();
+            // A value outside the short range counts as unparseable and yields zero.
+            value = ret.longValue() < Short.MIN_VALUE || ret.longValue() > Short.MAX_VALUE ? 0 : ret.shortValue();
         }
         return value;
     }

@@ -100,7 +100,11 @@ public class IntegerOpFinder implements OpFinder<Integer> {
             return null;
         } else {
             try {
-                return ((Number) format.parseObject(value)).intValue();
+                Number n = (Number) format.parseObject(value);
+                if (n.longValue() < Integer.MIN_VALUE || n.longValue() > Integer.MAX_VALUE) {
+                    throw new ParseException(value, 0);
+                }
+                return n.intValue();
             } catch (ParseException ex) {
                 throw new ExceptionFormat(ex);
             }

@@ -103,7 +103,9 @@ public class StringUtil {
                 }
 
                 StringToken token = new StringToken(key);
-                inTokens.add(token);
+                if (key != null) {
+                    inTokens.add(token);
+                }
             }
         }
         System.out.println("InTokens:" + inTokens);
