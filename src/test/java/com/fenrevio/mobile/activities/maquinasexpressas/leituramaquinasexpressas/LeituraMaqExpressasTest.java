@@ -152,12 +152,29 @@ public class LeituraMaqExpressasTest {
         assertFalse(tela.isFinishing());
     }
 
-    /** Opens the reading of asset 3011 as "Realizar leitura" does, enters 12 and 7 through the dialog, saves. */
-    private LeituraMaqExpContLocacao lerDuasPosicoes() throws Exception {
+    @Test
+    public void aCounterInTheThousandsOfAWholeProductIsShownWithNoDecimalsAndKept() throws Exception {
+        ListView list = abrirLeitura().findViewById(R.id.listPosicoesProdutos);
+        shadowOf(list).performItemClick(0);
+        Dialog d = ShadowDialog.getLatestDialog();
+        TouchEditDouble qtde = d.findViewById(R.id.txtQuantidade);
+        qtde.setDouble(1234.0);
+        assertEquals("1.234", qtde.getText().toString());
+        d.findViewById(R.id.btnConfirmar).performClick();
+        assertEquals(1234.0, ((LeituraMaqExpContLocacaoItens) list.getAdapter().getItem(0)).getQuantidadeLida(), 0.001);
+    }
+
+    /** Opens the reading of asset 3011 as "Realizar leitura" does. */
+    private LeituraPosicaoProdAtivo3Activity abrirLeitura() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), LeituraPosicaoProdAtivo3Activity.class)
                 .putExtra("contrato.locacao", daos.getContratoLocacaoDAO().queryForId(301))
                 .putExtra("contrato.locacao.bem", daos.getContratoLocacaoBemDAO().queryForId(3011));
-        LeituraPosicaoProdAtivo3Activity tela = Robolectric.buildActivity(LeituraPosicaoProdAtivo3Activity.class, i).setup().get();
+        return Robolectric.buildActivity(LeituraPosicaoProdAtivo3Activity.class, i).setup().get();
+    }
+
+    /** Opens the reading of asset 3011, enters 12 and 7 through the dialog, saves. */
+    private LeituraMaqExpContLocacao lerDuasPosicoes() throws Exception {
+        LeituraPosicaoProdAtivo3Activity tela = abrirLeitura();
         ListView list = tela.findViewById(R.id.listPosicoesProdutos);
         assertEquals(3, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);

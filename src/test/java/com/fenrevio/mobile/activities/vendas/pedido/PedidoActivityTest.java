@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.TestSupport;
@@ -123,6 +124,9 @@ public class PedidoActivityTest {
         PedidoActivity tela = Robolectric.buildActivity(PedidoActivity.class).setup().get();
         tela.clienteSelecionado(daos.getClienteDAO().queryForIdCliente(102L));
         adicionarItem(tela, 201, 10d);
+        tela.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) tela.findViewById(R.id.txtParcelas)).setText("30;");
         tela.onBackPressed();
         assertEquals(ctx.getString(R.string.mensagem_sair_pedido), dialogo());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -132,6 +136,9 @@ public class PedidoActivityTest {
         PedidoActivity retomada = Robolectric.buildActivity(PedidoActivity.class).setup().get();
         assertEquals(ctx.getString(R.string.msg_pedido_nao_finalizado), dialogo());
         assertEquals(1, retomada.getCurrentPedido().getItensPedido().size());
+        retomada.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30;", ((TextView) retomada.findViewById(R.id.txtParcelas)).getText().toString());
         shadowOf(retomada).clickMenuItem(R.id.action_excluir);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -216,6 +223,16 @@ public class PedidoActivityTest {
         shadowOf(tela).clickMenuItem(R.id.action_save);
         assertEquals(ctx.getString(R.string.val_error_cond_pagamento), dialogo());
         assertEquals(0, (int) daos.getPedidoDAO().queryForAll().get(0).getPedidoFinalizado());
+    }
+
+    @Test
+    public void aCompanyThatForbidsDiscountsShowsTheDiscountLocked() throws Exception {
+        TestSupport.login(ctx, "bruno", "bruno123", 2);
+        PedidoActivity tela = Robolectric.buildActivity(PedidoActivity.class).setup().get();
+        tela.selectTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tela.findViewById(R.id.txtPercDesconto).isEnabled());
+        assertFalse(tela.findViewById(R.id.rdbValorDesc).isEnabled());
     }
 
     @Test
