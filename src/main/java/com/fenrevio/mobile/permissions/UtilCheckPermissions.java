@@ -70,8 +70,8 @@ public class UtilCheckPermissions {
             // The request is skipped when nothing is missing, so no empty dialog is shown.
             if (perms.length>0) {
                 // The answer reaches the activity's onRequestPermissionsResult with request code
-                // 299.
-                ActivityCompat.requestPermissions(activity, perms, 299);
+                // REQUEST_PERMISSIONS.
+                ActivityCompat.requestPermissions(activity, perms, BaseActivity.REQUEST_PERMISSIONS);
             }
         }
     }

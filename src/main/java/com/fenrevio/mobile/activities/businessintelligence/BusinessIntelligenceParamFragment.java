@@ -26,6 +26,7 @@ import com.fenrevio.mobile.components.TouchEditText;
 import com.fenrevio.mobile.components.TouchListView;
 import com.fenrevio.mobile.components.TouchRadioButton;
 import com.fenrevio.mobile.components.TouchSpinner;
+import com.fenrevio.mobile.constants.ConstantsMobile;
 import com.fenrevio.mobile.converterutil.FinderRestrictionsFactory;
 import com.fenrevio.mobile.converterutil.OpFinder;
 import com.fenrevio.mobile.converterutil.RestrictionOption;
@@ -500,17 +501,17 @@ public class BusinessIntelligenceParamFragment extends Fragment implements View.
             // If several radios were checked, the first in this order wins: Word, Excel, PDF, ODT,
             // Excel direto, HTML.
             if (rdbWord.isChecked()) {
-                formatoSaida = 11;
+                formatoSaida = ConstantsMobile.REPORT_DOCX;
             } else if (rdbExcel.isChecked()) {
-                formatoSaida = 14;
+                formatoSaida = ConstantsMobile.REPORT_XLSX;
             } else if (rdbPDF.isChecked()) {
-                formatoSaida = 0;
+                formatoSaida = ConstantsMobile.REPORT_PDF;
             } else if (rdbODT.isChecked()) {
-                formatoSaida = 2;
+                formatoSaida = ConstantsMobile.REPORT_ODT;
             } else if (rdbExcelDireto.isChecked()) {
-                formatoSaida = 99;
+                formatoSaida = ConstantsMobile.REPORT_EXCEL_DIRETO;
             } else if (rdbHtml.isChecked()) {
-                formatoSaida = 10;
+                formatoSaida = ConstantsMobile.REPORT_XHTML;
             }
 
             // With nothing checked the dialog stays open and only a message is shown.

@@ -167,7 +167,7 @@ public class ActivityCheckInOutVisita extends BaseFormActivity {
     }
 
     /**
-     * Passes the target point and limit to ActivityGPS through the repository; request code 199 is
+     * Passes the target point and limit to ActivityGPS through the repository; request code REQUEST_GPS_POSITION is
      * matched in onActivityResult. The distance limit must not be null here.
      */
     public void validarPosicaoGPS(LocalCheckinout vo, CheckList cl) {
@@ -178,7 +178,7 @@ public class ActivityCheckInOutVisita extends BaseFormActivity {
         po.setCloseOnLocal(true);
         getRepoObjects().put("aux.object", po);
         getRepoObjects().put("check.list", cl);
-        startActivityForResultPassData(ActivityGPS.class, 199);
+        startActivityForResultPassData(ActivityGPS.class, REQUEST_GPS_POSITION);
     }
 
     @Override
@@ -272,13 +272,13 @@ public class ActivityCheckInOutVisita extends BaseFormActivity {
     @Override
     public void confirmAction() throws Exception {
         // Recomputes the release flag, clears any checkout time and saves. The repository then
-        // holds -1, which is the confirmed state.
+        // holds RESULT_OK, which is the confirmed state.
         CheckinoutVisita vo = (CheckinoutVisita) getCurrentObject();
         isCheckInLiberado();
         vo.setDataCheckOut(null);
         super.confirmAction();
         setCurrentObject(vo);
-        getRepoObjects().put("activity.state.result", -1);
+        getRepoObjects().put("activity.state.result", RESULT_OK);
         finish();
     }
 
@@ -308,9 +308,9 @@ public class ActivityCheckInOutVisita extends BaseFormActivity {
         Integer resCode = (Integer) getRepoObjects().get("activity.state.result");
         CheckinoutVisita vo = (CheckinoutVisita) getCurrentObject();
         CheckList ch = (CheckList) getRepoObjects().get("check.list");
-        // Acts only on the GPS request and only when the repository state is -1. The state is then
-        // reset so a later result is not taken as a confirmation.
-        if (requestCode == 199 && (resCode != null && resCode == -1)){
+        // Acts only on the GPS request and only when the repository state is RESULT_OK. The state
+        // is then reset so a later result is not taken as a confirmation.
+        if (requestCode == REQUEST_GPS_POSITION && (resCode != null && resCode == RESULT_OK)){
             treatGPSRet(vo, ch);
         }
         getRepoObjects().put("activity.state.result", 0);
