@@ -1,7 +1,5 @@
 package com.fenrevio.mobile.dao.impl;
 
-import android.database.Cursor;
-
 import com.j256.ormlite.support.ConnectionSource;
 import com.fenrevio.mobile.dao.TouchBaseDAO;
 import com.fenrevio.mobile.db.DBHelper;
@@ -22,15 +20,8 @@ public class InfoClienteDAO extends TouchBaseDAO<InfoCliente, Integer> {
 	 */
 	public InfoCliente getUltimaConsultaCliente() throws SQLException {
 
-		// An aggregate query always yields exactly one row, so moving to the first row is enough.
-		Cursor cur = getHelper().getReadableDatabase().rawQuery("select max(dataConsulta) from info_cliente", null);
-		Long max;
-		try {
-			cur.moveToFirst();
-			max = cur.getLong(0);
-		} finally {
-			cur.close();
-		}
+		// An aggregate query always yields exactly one value, which queryRawValue reads.
+		Long max = queryRawValue("select max(dataConsulta) from info_cliente");
 		List<InfoCliente> res = queryBuilder().where().eq("dataConsulta", max).query();
 
 		return res.size() > 0 ? res.get(0) : null;

@@ -1,7 +1,5 @@
 package com.fenrevio.mobile.dao.impl;
 
-import android.database.Cursor;
-
 import com.j256.ormlite.support.ConnectionSource;
 import com.fenrevio.mobile.dao.TouchBaseDAO;
 import com.fenrevio.mobile.db.DBHelper;
@@ -24,14 +22,7 @@ public class SincronizacoesDAO extends TouchBaseDAO < Sincronizacoes, Integer >{
 	 * If several rows share that value, the first one the query returns is used.
 	 */
 	public Sincronizacoes getLastDateSinc() throws SQLException {
-		Cursor cur = getHelper().getReadableDatabase().rawQuery("select max(dataAtualizacao) from Sincronizacoes", null);
-		Long max;
-		try {
-			cur.moveToFirst();
-			max = cur.getLong(0);
-		} finally {
-			cur.close();
-		}
+		Long max = queryRawValue("select max(dataAtualizacao) from Sincronizacoes");
 		List<Sincronizacoes> res = queryBuilder().where().eq("dataAtualizacao", max).query();
 		return res.size() > 0 ? res.get(0) : null;
 	}
