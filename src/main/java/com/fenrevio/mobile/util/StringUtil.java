@@ -14,7 +14,7 @@ public class StringUtil {
 
     public static String md5(String senha) throws NoSuchAlgorithmException {
         MessageDigest md = MessageDigest.getInstance("MD5");
-        return new BigInteger(1, md.digest(senha.getBytes())).toString(16);
+        return completaZeros(new BigInteger(1, md.digest(senha.getBytes())).toString(16), 32, true);
     }
 
     public static String preencheString(String valor, int tamanho, char simbolo, boolean completaEsquerda) {

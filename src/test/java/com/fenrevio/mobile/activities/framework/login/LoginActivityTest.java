@@ -100,6 +100,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aPasswordWhoseDigestBeginsWithZeroLogsIn() throws Exception {
+        Usuario u = new Usuario();
+        u.setIdentificador(2L);
+        u.setLogin("caio");
+        u.setSenha("0a3d72134fb3d6c024db4c510bc1605b"); // the MD5 of "c3", in 32 digits as the server sends it
+        u.setIdentificadorGrupo(1L);
+        DBHelper.getHelper(ctx).getDaoFactory().getUsuarioDAO().create(u);
+        Intent next = shadowOf(login("caio", "c3", false)).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void wrongPasswordStaysWithTheMessage() {
         LoginActivity a = login("ana", "errada", false);
         assertNull(shadowOf(a).getNextStartedActivity());
