@@ -19,6 +19,8 @@ import com.fenrevio.mobile.model.Produto;
 import com.fenrevio.mobile.model.TabelaPrecoBase;
 import com.fenrevio.mobile.model.TabelaPrecoBaseProd;
 import com.fenrevio.mobile.model.TabelaPrecoBaseUF;
+import com.fenrevio.mobile.model.TabelaPrecoPessoa;
+import com.fenrevio.mobile.model.TabelaPrecoPessoaProd;
 import com.fenrevio.mobile.model.TabelaPrecosDinamica;
 import com.fenrevio.mobile.model.TabelaPrecosDinamicaCond;
 import com.fenrevio.mobile.model.TabelaPrecosDinamicaEmp;
@@ -138,6 +140,32 @@ public class RegrasVendaTest {
         assertEquals(84.8, val.getValorMinimo(), 0.0001);
         assertEquals(116.6, val.getValorMaximo(), 0.0001);
         assertEquals(4.8, val.getComissaoItemPedido().getPercComissao(), 0.0001);
+    }
+
+    @Test
+    public void personTableAdjustsTheBasePriceAndKeepsItsOwnCommissionAndBonus() throws Exception {
+        op.setTipoTabelaPreco((short) 2);
+        TabelaPrecoPessoa tabela = new TabelaPrecoPessoa();
+        tabela.setIdentificador(1L);
+        tabela.setIdPessoa(50L);
+        tabela.setIdTabelaPrecosBase(1L);
+        daos.getTabelaPrecoPessoaDAO().create(tabela);
+        TabelaPrecoPessoaProd prod = new TabelaPrecoPessoaProd();
+        prod.setIdentificador(1L);
+        prod.setIdTabelaPrecoPessoa(1L);
+        prod.setIdProduto(7L);
+        prod.setPercComisao(3d);
+        prod.setPercReajuste(10d);
+        prod.setPercBonusRep(2d);
+        prod.setAtivo("1");
+        daos.getTabelaPrecoPessoaProdDAO().create(prod);
+
+        ValoresPrecoItemPedido val = UtilCalcPrecosProduto.findPrecoProduto(ctx, op, unidade, rep, produto,
+                System.currentTimeMillis(), null, null, null, empresa, null);
+
+        assertEquals(110.0, val.getValorSugerido(), 0.0001);
+        assertEquals(3.0, val.getComissaoItemPedido().getPercComissao(), 0.0001);
+        assertEquals("the base table has no bonus", 2.0, val.getPercBonus(), 0.0001);
     }
 
     @Test

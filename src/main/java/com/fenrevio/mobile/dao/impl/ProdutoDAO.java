@@ -130,9 +130,10 @@ public class ProdutoDAO extends TouchBaseDAO<Produto, Integer> {
                 throw new ExceptionProdutoSemPreco("Produto sem tabela de preco.");
             }
 
-            // The person table's commission is saved here because getPrecoProdutoTabBase
-            // overwrites it with the base table's value. It is put back further down.
+            // The person table's commission and bonus are saved here because getPrecoProdutoTabBase
+            // overwrites them with the base table's values. They are put back further down.
             Double percComissao = val.getComissaoItemPedido().getPercComissao();
+            Double percBonus = val.getPercBonus();
             Double percReajuste = val.getPercReajusteTabPessoa();
             // The base table id comes from the person row. A null column there arrives as 0.
             Long idTabelaBase = val.getIdTabelaPrecoBaseTabPessoa();
@@ -142,7 +143,6 @@ public class ProdutoDAO extends TouchBaseDAO<Produto, Integer> {
             Double percMinimo = val.getPercMinTabPessoa();
             Double percMaximo = val.getPercMaxTabPessoa();
             Double valorVenda = val.getValorSugerido();
-            Double percBonus = val.getPercBonus();
 
             Double valorVendaFinal = valorVenda + ((valorVenda) * ((percReajuste) / 100));
             Double valorVendaMin = valorVenda - ((valorVenda) * ((percMinimo) / 100));
