@@ -97,17 +97,18 @@ public class SpinnerAdapter extends ArrayAdapter<Object>{
     }
 
     /**
-     * With the hint enabled, the first item is removed only if it is not a String. The removal
-     * acts on the same list the views read from.
+     * With the hint enabled, the items are returned without the hint that buildObjects put first.
+     * They are a copy, so the list the views read from keeps its size.
      */
     public List<Object> getObjects() {
-        if (firstPosString && !objects.isEmpty()){
-            Object obj = objects.get(0);
-            if (!(obj instanceof  String)){
-                objects.remove(0);
+        List<Object> items = new LinkedList<Object>(objects);
+        if (firstPosString && !items.isEmpty()){
+            Object obj = items.get(0);
+            if ("Selecione...".equals(obj)){
+                items.remove(0);
             }
         }
-        return objects;
+        return items;
     }
 
     public boolean isFirstPosString() {

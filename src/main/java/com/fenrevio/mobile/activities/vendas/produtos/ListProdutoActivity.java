@@ -331,13 +331,16 @@ public class ListProdutoActivity extends BaseActivity implements ListAutoComplet
     }
 
     /**
-     * A null product clears every product field, including stock and unit value.
+     * A product clears the stock and unit value shown for the one before; a null product clears
+     * every product field.
      */
     public void showProduto() {
         if (getProduto() != null) {
             txtProduto.setText(getProduto().getNome());
             txtVolume.setDouble(getProduto().getVolume());
             txtPeso.setDouble(getProduto().getPesoUnitario());
+            txtQuantidadeEstoque.clear();
+            txtValorUnitario.clear();
         } else {
             clearProduto();
         }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.fenrevio.mobile.R;
 import com.fenrevio.mobile.TestSupport;
 import com.fenrevio.mobile.activities.framework.baseactivity.repoobjects.BaseMap;
+import com.fenrevio.mobile.activities.listadapters.SpinnerAdapter;
 import com.fenrevio.mobile.components.TouchEditDouble;
 import com.fenrevio.mobile.db.DBHelper;
 import com.fenrevio.mobile.model.Produto;
@@ -106,6 +107,12 @@ public class ProdutosTest {
         // table RS 18,90; the client's terms 30/60/90 add 2% a month over 60 average days
         assertEquals(19.66, ((TouchEditDouble) a.findViewById(R.id.txtValorUnitario)).getDouble(), 0.001);
         assertEquals("Café Torrado 500g", ((TextView) a.findViewById(R.id.txtProduto)).getText().toString());
+        pick(a, R.id.txtProduto, "Refrigerante");
+        assertEquals("the coffee's price goes with it", "", ((TextView) a.findViewById(R.id.txtValorUnitario)).getText().toString());
+        Spinner ufs = a.findViewById(R.id.cmbUF);
+        SpinnerAdapter adp = (SpinnerAdapter) ufs.getAdapter();
+        assertEquals("the hint is no state", adp.getCount() - 1, adp.getObjects().size());
+        assertTrue(adp.getView(adp.getCount() - 1, null, ufs).isEnabled());
     }
 
     @Test
