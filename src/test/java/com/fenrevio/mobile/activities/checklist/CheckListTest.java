@@ -20,6 +20,7 @@ import com.fenrevio.mobile.StaticObjects;
 import com.fenrevio.mobile.TestSupport;
 import com.fenrevio.mobile.activities.checkinoutvisita.ActivityCheckInOutVisita;
 import com.fenrevio.mobile.activities.framework.ActivityGPS;
+import com.fenrevio.mobile.activities.checklist.auxiliar.BaseMenuDetalharMapaLocalCheckList;
 import com.fenrevio.mobile.activities.checklist.checklistitem.ActivitySelecionaCheckListItem;
 import com.fenrevio.mobile.activities.checklist.cheklistopcao.ActivityCheckListOpcao;
 import com.fenrevio.mobile.activities.checklist.imageschecklistitem.ActivityImagesCheckListItem;
@@ -63,6 +64,7 @@ import java.util.Random;
 import stubserver.SyncServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -235,6 +237,13 @@ public class CheckListTest {
 
         assertEquals(visita.getString(R.string.informar_tipo_checkinout), message());
         assertTrue(!visita.isFinishing());
+    }
+
+    @Test
+    public void thePlaceMapBeforeAnOriginIsChosenAsksForTheOrigin() {
+        ActivitySelecionaOrigCheckList origens = Robolectric.buildActivity(ActivitySelecionaOrigCheckList.class).setup().get();
+        assertFalse(new BaseMenuDetalharMapaLocalCheckList().onMenuSelected(origens, null));
+        assertEquals(origens.getString(R.string.val_informe_origem_check_list), message());
     }
 
     @Test

@@ -25,8 +25,6 @@ public class BaseMenuDetalharMapaLocalCheckList implements BaseMenuAction {
     public boolean onMenuSelected(BaseActivity ctx, MenuItem item) {
         try {
             OrigemCheckList orig = (OrigemCheckList) ctx.getRepoObjects().get("origem.check.list");
-            // With no origin stored, the action returns false and shows no message.
-            if (orig == null) return false;
             if (orig == null) {
                 ctx.showMsgDialog(R.string.val_informe_origem_check_list);
                 return false;
