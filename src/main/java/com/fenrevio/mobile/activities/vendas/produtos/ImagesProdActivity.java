@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.fenrevio.mobile.R;
+import com.fenrevio.mobile.model.Produto;
 
 public class ImagesProdActivity extends Activity {
 	
@@ -33,10 +34,11 @@ public class ImagesProdActivity extends Activity {
 	}
 	
 	/**
-	 * Uses startActivity, so nothing is returned to the parent, and the intent carries no extras.
+	 * Uses startActivity, so nothing is returned to the parent. The intent carries the product.
 	 */
-	public static void goToInfAdicionalProdActivity(Activity parent){
+	public static void goToInfAdicionalProdActivity(Activity parent, Produto produto){
 		Intent i = new Intent(parent, ImagesProdActivity.class);
+		i.putExtra(InfAdicionalProdActivity.PRODUTO, produto);
 		parent.startActivity(i);
 	}
 

@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.fenrevio.mobile.R;
+import com.fenrevio.mobile.model.Produto;
 
 public class InfAdicionalProdActivity extends Activity {
 	
@@ -35,8 +36,9 @@ public class InfAdicionalProdActivity extends Activity {
 		return super.onOptionsItemSelected(item);
 	}
 	
-	public static void goToInfAdicionalProdActivity(Activity parent){
+	public static void goToInfAdicionalProdActivity(Activity parent, Produto produto){
 		Intent i = new Intent(parent, InfAdicionalProdActivity.class);
+		i.putExtra(PRODUTO, produto);
 		// A negative request code makes this behave like startActivity, so the parent never gets
 		// onActivityResult for it.
 		parent.startActivityForResult(i, -1);

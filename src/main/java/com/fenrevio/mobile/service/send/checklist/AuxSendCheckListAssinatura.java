@@ -87,7 +87,7 @@ public class AuxSendCheckListAssinatura {
 
     private String getUrl() {
 	String ip = getIPAdreess();
-	return "http://" + ip + "/mentor/rest/mobile/" + getServiceName() + "/2&check_list_assinatura";
+	return "http://" + ip + "/TouchWebServices/rest/loaderService/" + getServiceName() + "/2&check_list_assinatura";
     }
 
     public final String getIPAdreess() {
