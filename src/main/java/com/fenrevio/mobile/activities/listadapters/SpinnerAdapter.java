@@ -18,6 +18,7 @@ import java.util.List;
  */
 public class SpinnerAdapter extends ArrayAdapter<Object>{
 
+    private static final String HINT = "Selecione...";
 
     private Context context;
 
@@ -53,7 +54,7 @@ public class SpinnerAdapter extends ArrayAdapter<Object>{
         if (firstPosString && vect.size() > 0){
             Object obj = vect.get(0);
             if (!(obj instanceof  String)){
-                vect.add(0, "Selecione...");
+                vect.add(0, HINT);
             }
         }
         // The adapter's own list is refilled from vect, so getCount matches vect as it was at
@@ -104,7 +105,7 @@ public class SpinnerAdapter extends ArrayAdapter<Object>{
         List<Object> items = new LinkedList<Object>(objects);
         if (firstPosString && !items.isEmpty()){
             Object obj = items.get(0);
-            if ("Selecione...".equals(obj)){
+            if (HINT.equals(obj)){
                 items.remove(0);
             }
         }
